@@ -1,0 +1,289 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.g.b.d.a.c_2;
+import c.g.b.d.a.d_2;
+import c.g.b.d.a.g_2;
+import c.g.b.d.a.o;
+import c.g.b.d.a.r.j_2;
+import c.g.b.d.f.a.o3;
+import c.g.b.d.f.a.qb2;
+
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+import destiny.neon.spiralphotoeditor.R;
+
+import app.editor.AppUtils;
+
+import java.util.List;
+import java.util.Random;
+
+/**
+ * Everything here is static, so all callers share one native ad, one loader and one promo layout.
+ */
+public class AdManager extends Activity {
+
+
+    /**
+     * The native ad
+     */
+    public static j_2 nativeAd;
+
+
+    /**
+     * The native ad custom layout
+     */
+    public static LinearLayout nativeAdLayout;
+
+    /**
+     * Loader for the native ad
+     */
+    public static c_2 interstitialAd;
+    public static c_2.a interstitialBuilder;
+
+    public static g_2 adLoader;
+
+    /**
+     * Shows ad for my app
+     */
+    public static void showAppPromo(final Activity activity, LinearLayout parentLayout) {
+
+        // With no promo apps nothing is added. Each call inflates another layout, appends it to
+        // parentLayout and overwrites nativeAdLayout.
+        if (AppUtils.promoApps != null && AppUtils.promoApps.size() != 0) {
+
+            nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.app_big_ad, parentLayout, false);
+
+            parentLayout.addView(nativeAdLayout);
+
+            ImageView imageBanner;
+            ImageView adIcon;
+            TextView adTitle;
+            TextView adDesc;
+            Button adBtn;
+
+            imageBanner = nativeAdLayout.findViewById(R.id.image_banner);
+            adIcon = nativeAdLayout.findViewById(R.id.ad_app_icon);
+            adTitle = nativeAdLayout.findViewById(R.id.ad_title);
+            adDesc = nativeAdLayout.findViewById(R.id.ad_des);
+            adBtn = nativeAdLayout.findViewById(R.id.install_now);
+
+            Random rand = new Random();
+
+            // One entry is picked at random; with three promo apps index is 0, 1 or 2. The same
+            // index feeds the banner, icon, texts and link.
+            final int index = rand.nextInt(AppUtils.promoApps.size());
+            c.b.a.b_2.e(activity).n(AppUtils.promoApps.get(index).fontUrl).w(imageBanner);
+            c.b.a.b_2.e(activity).n(AppUtils.promoApps.get(index).previewUrl).w(adIcon);
+            // String concatenation turns a null field into the text "null" instead of throwing.
+            adTitle.setText("" + AppUtils.promoApps.get(index).fileName);
+            adDesc.setText("" + AppUtils.promoApps.get(index).thumbnailPath);
+
+            adBtn.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Uri uri = Uri.parse("" + AppUtils.promoApps.get(index).fontPath );
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                    // If no activity accepts these flags, a plain ACTION_VIEW intent is tried.
+                    // That fallback can still throw ActivityNotFoundException.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
+                            Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
+                            Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                    try {
+                        activity.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("" + AppUtils.promoApps.get(index).fontPath)));
+                    }
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Loads the google native ad
+     */
+    public static void loadInterstitial(Activity activity) {
+        String INTERSTITIAL_ID = AppUtils.nativeAdUnitId;
+
+        // nativeAd is set only from the callback below, so it stays null until a native ad
+        // arrives.
+        interstitialBuilder = new c_2.a(activity, "YOUR_NATIVE_AD_UNIT_ID");
+
+        interstitialBuilder.b(new j_2.a() {
+            @Override
+            public void a(j_2 unifiedNativeAd) {
+                nativeAd = unifiedNativeAd;
+            }
+        });
+
+        c.g.b.d.a.b_2 adListener = new c.g.b.d.a.b_2() {
+            @Override
+            public void c(int errorCode) {
+            }
+        };
+        // A RemoteException is logged and loading goes ahead without the listener.
+        try {
+            interstitialBuilder.b.D1(new qb2(adListener));
+        } catch (RemoteException e) {
+            c.g.b.d.c.o.a.v2("Failed to set AdListener.", e);
+        }
+
+        // Replaces the static loader on every call.
+        interstitialAd = interstitialBuilder.a();
+        interstitialAd.a(new d_2.a().b());
+    }
+
+    /**
+     * Refresh ads in activity and dialog
+     */
+    public static void refreshAds(Activity activity, FrameLayout adView, LinearLayout custom) {
+
+        // A ready native ad is shown once. The ad, builder and loader fields are then cleared so
+        // it is not shown again. Any exception returns without starting a new load.
+        if (nativeAd != null) {
+            try {
+                Log.e("samplename: ","false");
+                populateNativeAd(activity, adView);
+                interstitialBuilder = null;
+                nativeAd = null;
+                adLoader = null;
+            } catch (Exception ignored) {
+                return;
+            }
+        } else {
+            c_2 loader = interstitialAd;
+            // With no loader yet, nothing is shown and nothing new is loaded.
+            if (loader == null) {
+                return;
+            }
+            // Skips the refresh while a native ad is still loading
+            boolean loading;
+            try {
+                loading = loader.b.B();
+            } catch (RemoteException e) {
+                c.g.b.d.c.o.a.v2("Failed to check if ad is loading.", e);
+                loading = false;
+            }
+            // Returns while a load is in progress so it is not replaced. A failed check counts as
+            // not loading.
+            if (loading) {
+                return;
+            }
+            try {
+                // With no native ad available, the in-house promo is shown instead.
+                showAppPromo(activity, custom);
+            } catch (Exception ignored) {
+                return;
+            }
+        }
+        // Both branches that get this far start the next native ad load. Failures are ignored.
+        try {
+            loadInterstitial(activity);
+        } catch (Exception ignored) {
+        }
+    }
+
+
+    /**
+     * Display the native ad
+     */
+    public static void populateNativeAd(Activity activity, FrameLayout adView) {
+
+        // Inflate a layout and add it to the parent ViewGroup.
+        UnifiedNativeAdView adMain = (UnifiedNativeAdView) activity.getLayoutInflater()
+                .inflate(R.layout.google_native, null);
+
+        TextView headline = adMain.findViewById(R.id.ad_headline);
+        TextView body = adMain.findViewById(R.id.ad_body);
+        Button callToAction = adMain.findViewById(R.id.ad_call_to_action);
+        ImageView adImage = adMain.findViewById(R.id.ad_image);
+        View adIcon = adMain.findViewById(R.id.ad_app_icon);
+        View price = adMain.findViewById(R.id.ad_price);
+        View store = adMain.findViewById(R.id.ad_store);
+
+        o mediaPart = nativeAd.h();
+        mediaPart.a(new EmptyAdListener());
+        MediaView adMedia = adMain.findViewById(R.id.ad_media);
+
+        // Checks whether the ad has video content
+        boolean hasVideo;
+        synchronized (mediaPart.a_5) {
+            hasVideo = mediaPart.b != null;
+        }
+
+        // With video, the MediaView is registered and the image hidden. Otherwise the reverse
+        // happens and the first image is shown. An empty image list is absorbed by the catch.
+        if (hasVideo) {
+            adMain.setMediaView(adMedia);
+            adImage.setVisibility(View.GONE);
+        } else {
+            adMain.setImageView(adImage);
+            adMedia.setVisibility(View.GONE);
+            List<c.g.b.d.a.r.b_2.b_3> images = ((o3) nativeAd).b;
+
+            try {
+                adImage.setImageDrawable(images.get(0).a());
+            } catch (Exception ignored) {
+            }
+        }
+
+
+        adMain.setHeadlineView(headline);
+        adMain.setBodyView(body);
+        adMain.setCallToActionView(callToAction);
+        adMain.setIconView(adIcon);
+        adMain.setPriceView(price);
+        adMain.setStoreView(store);
+
+        ((TextView) adMain.getHeadlineView()).setText(nativeAd.d());
+        ((TextView) adMain.getBodyView()).setText(nativeAd.b());
+        ((Button) adMain.getCallToActionView()).setText(nativeAd.c());
+
+        // A missing icon hides its view entirely. A missing price or store uses INVISIBLE, so
+        // those views keep their space in the layout.
+        if (((o3) nativeAd).c_4 == null) {
+            adMain.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adMain.getIconView()).setImageDrawable(
+                    ((o3) nativeAd).c_4.b);
+            adMain.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (nativeAd.e() == null) {
+            adMain.getPriceView().setVisibility(View.INVISIBLE);
+        } else {
+            adMain.getPriceView().setVisibility(View.VISIBLE);
+            ((TextView) adMain.getPriceView()).setText(nativeAd.e());
+        }
+
+        if (nativeAd.g() == null) {
+            adMain.getStoreView().setVisibility(View.INVISIBLE);
+        } else {
+            adMain.getStoreView().setVisibility(View.VISIBLE);
+            ((TextView) adMain.getStoreView()).setText(nativeAd.g());
+        }
+
+        // Called only after every asset view has been registered and filled.
+        adMain.setNativeAd(nativeAd);
+
+        // Clears earlier ads so the frame holds only this one.
+        adView.removeAllViews();
+        adView.addView(adMain);
+    }
+}

@@ -1,0 +1,28 @@
+package app.collage.listeners;
+
+import android.view.View;
+
+import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
+
+import app.editor.AppUtils;
+
+public class ValueSelectListener implements View.OnClickListener {
+
+    public final CollageEditActivity.ColorAdapter owner;
+    public final int position;
+
+    public ValueSelectListener(CollageEditActivity.ColorAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The colour is stored before applyTextStyle runs. selectedStickerIndex is 1-based and
+        // must be at least 1.
+        owner.activity.textColor = (Integer) AppUtils.getTextColors().get(position);
+        owner.selectedIndex = position;
+        owner.activity.applyTextStyle(owner.activity.textStickers.get(owner.activity.selectedStickerIndex - 1), owner.activity.currentTextStyle);
+        owner.notifyDataSetChanged();
+    }
+}

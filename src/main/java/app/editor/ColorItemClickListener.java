@@ -1,0 +1,28 @@
+package app.editor;
+
+import android.view.View;
+
+import destiny.neon.spiralphotoeditor.EditImageNewActivity;
+
+public class ColorItemClickListener implements View.OnClickListener {
+
+    public final EditImageNewActivity.ColorAdapter adapter;
+    public final int position;
+
+    public ColorItemClickListener(EditImageNewActivity.ColorAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // position indexes AppUtils.getColors(), whose entries are Integers.
+        adapter.activity.textColor = (Integer) AppUtils.getColors().get(position);
+        adapter.selectedPosition = position;
+        // A sticker must be selected: selectedStickerId N maps to textStickers index N-1.
+        adapter.activity.applyTextSettings(adapter.activity.textStickers.get(adapter.activity.selectedStickerId - 1), adapter.activity.fontStyle);
+        // Redraws the list so the highlight moves to the new selection.
+        adapter.notifyDataSetChanged();
+    }
+
+}

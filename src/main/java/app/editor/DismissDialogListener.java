@@ -1,0 +1,20 @@
+package app.editor;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * View click handler that dismisses the dialog given at construction.
+ */
+public final class DismissDialogListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissDialogListener(Dialog d) {
+        this.dialog = d;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

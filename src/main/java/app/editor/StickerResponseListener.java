@@ -1,0 +1,50 @@
+package app.editor;
+
+import android.util.Log;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.sticker2.StickerPair;
+
+import destiny.neon.spiralphotoeditor.StickerActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class StickerResponseListener implements c.a.c.p.b_2 {
+    public final StickerActivity activity;
+
+    public StickerResponseListener(StickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+
+        // Expects an object whose data array holds entries with string id, name and thumb; a parse
+        // failure skips the dialog dismissal and the adapter setup.
+        String ss = (String) response;
+        Log.d("response", ss.toString());
+        try {
+            JSONObject jsonresponse = new JSONObject(ss);
+            JSONArray results = jsonresponse.getJSONArray("data");
+            for (int i = 0; i < results.length(); i++) {
+                JSONObject each = results.getJSONObject(i);
+                StickerPair pair = new StickerPair();
+                String id = each.getString("id");
+                pair.first = each.getString("name");
+                pair.second = each.getString("thumb");
+                // stickerItems is static and only appended to, so repeated responses add up; pairs
+                // added before a parse failure stay in the list.
+                StickerActivity.stickerItems.add(pair);
+            }
+            activity.loadingDialog.dialog.dismiss();
+            activity.adapter = activity.new StickerAdapter(activity, StickerActivity.stickerItems);
+            // Orientation 0 is horizontal, with the layout not reversed.
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 0, false);
+            activity.recyclerView.setLayoutManager(layoutManager);
+            activity.recyclerView.setAdapter(activity.adapter);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package app.gallery;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import c.b.a.b_2;
+import c.b.a.h_2;
+
+import destiny.neon.spiralphotoeditor.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shows one row per bucket, with the first image, the bucket name and the image count.
+ */
+public class BucketAdapter extends BaseAdapter {
+
+    public LayoutInflater inflater;
+    public ImageBucketStore data;
+    public Context context;
+    public List<List<ImageItem>> buckets;
+    public HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+
+    public List<BucketViewHolder> holders = new ArrayList<BucketAdapter.BucketViewHolder>();
+
+    public ListView listView = null;
+
+    public BucketAdapter(Context context) {
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    /**
+     * Order follows HashMap iteration, so rows are unsorted and may reorder between stores. Each
+     * bucket list must be non-empty, since rows read element 0.
+     */
+    public void setData(ImageBucketStore store) {
+        this.data = store;
+
+        ArrayList<Map.Entry<String, List<ImageItem>>> list = new ArrayList<>(store.buckets.entrySet());
+
+
+        ArrayList<List<ImageItem>> buckets = new ArrayList<>();
+        for (Map.Entry<String, List<ImageItem>> en: list) {
+            buckets.add(en.getValue());
+        }
+        this.buckets = buckets;
+    }
+    @Override
+    public int getCount() {
+        return buckets.size();
+    }
+
+    @Override
+    public Object getItem(int arg0) {
+        return buckets.get(arg0);
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        // The row id is the bucket id parsed as a long; a non-numeric id throws
+        // NumberFormatException.
+        return Long.parseLong(buckets.get(arg0).get(0).bucketId);
+    }
+
+
+    public final class BucketViewHolder {
+        public ImageView imageView;
+        public TextView titleView, countView;
+        public Bitmap thumbnail;
+    }
+
+    @Override
+    public View getView(int arg0, View arg1, ViewGroup arg2) {
+        BucketViewHolder holder = null;
+        // Only newly inflated rows get a holder, so holders grows with inflated views, not with
+        // positions.
+        if (arg1 == null) {
+            holder = new BucketViewHolder();
+            arg1 = inflater.inflate(R.layout.view_list_bucket, null);
+            holder.imageView = (ImageView) arg1.findViewById(R.id.img);
+            holder.titleView = (TextView) arg1.findViewById(androidx.media.R.id.title);
+            holder.countView = (TextView) arg1.findViewById(androidx.media.R.id.info);
+            arg1.setTag(holder);
+            holders.add(holder);
+        } else {
+            holder = (BucketViewHolder) arg1.getTag();
+        }
+        final String bucketId = buckets.get(arg0).get(0).bucketId;
+        String bucketName = buckets.get(arg0).get(0).bucketName;
+
+        // ThumbnailLoader finds this view by this exact string, so both sides must build it the
+        // same way.
+        holder.imageView.setTag("PhotoSelector" + bucketId);
+        holder.titleView.setText(bucketName);
+        // For example, a bucket of 12 images shows "(12)".
+        holder.countView.setText("(" + String.valueOf(buckets.get(arg0).size()) + ")");
+
+        // A bucket cached by an earlier thumbnail task skips the task and loads its first image's
+        // URI directly.
+        if (bitmapCache.containsKey(bucketId)) {
+            Uri uri = buckets.get(arg0).get(0).getUri();
+            h_2 request = b_2.f(this.context).j();
+            request.F = uri.toString();
+            request.I = true;
+            request.w(holder.imageView);
+        }
+
+        else {
+
+            ImageBucketStore store = data;
+            BucketCallbackImpl callback = new BucketCallbackImpl(holder);
+            List<ImageItem> items = store.buckets.get(bucketId);
+            if (items != null && items.size() > 0) {
+                // A released loader is rebuilt here, so its Handler posts back to this thread.
+                ThumbnailLoader loader = ThumbnailLoader.instance;
+                if (loader == null) {
+                    ThumbnailLoader.release();
+                    ThumbnailLoader.init();
+                    loader = ThumbnailLoader.instance;
+                }
+                if (loader != null) {
+                    Context storeContext = store.context;
+                    ImageItem firstItem = items.get(0);
+                    ImageBucketStore.ThumbnailCallbackAdapter storeCallback = store.new ThumbnailCallbackAdapter(callback);
+                    // The task loads the bucket's first item, and its result reaches this row's
+                    // holder through the store adapter.
+                    loader.executor.submit(loader.new ThumbnailTask(false, firstItem, storeContext, storeCallback));
+                }
+            }
+
+            // The first image is requested at once, without waiting for the thumbnail task.
+            Uri uri = buckets.get(arg0).get(0).getUri();
+            b_2.f(this.context).m(uri).w(holder.imageView);
+        }
+
+
+
+        return arg1;
+
+    }
+
+    /**
+     * Links a thumbnail result back to the adapter and to the holder that asked for it.
+     */
+    public class BucketCallbackImpl implements ImageBucketStore.ImageBucketListener {
+
+        // the enclosing adapter, reached from the thumbnail loader
+        public final BucketAdapter adapter = BucketAdapter.this;
+        public final BucketViewHolder holder;
+
+        public BucketCallbackImpl(BucketAdapter.BucketViewHolder holder) {
+            this.holder = holder;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.moreapp.featured;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import destiny.neon.spiralphotoeditor.R;
+
+import app.editor.AppUtils;
+
+public class FirstFeaturedAppFragment extends Fragment {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View mView;
+        mView = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView img_logo = (ImageView) mView.findViewById(R.id.img_logo);
+        TextView txt_title = (TextView) mView.findViewById(R.id.txt_title);
+        TextView txt_star = (TextView) mView.findViewById(R.id.txt_star);
+        Button txt_install = (Button) mView.findViewById(R.id.txt_install);
+        TextView txt_description = (TextView) mView.findViewById(R.id.txt_description);
+
+        // Shows the first entry only when the list is non-empty; otherwise the layout keeps its
+        // defaults and the button has no listener.
+        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>0) {
+            c.b.a.b_2.g(getActivity()).n(AppUtils.textConfigs.get(0).previewUrl).w(img_logo);
+            txt_title.setText(AppUtils.textConfigs.get(0).fileName);
+            txt_description.setText(AppUtils.textConfigs.get(0).thumbnailPath);
+            // The rating is fixed text, not taken from the response.
+            txt_star.setText("4.5");
+
+            txt_install.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (AppUtils.isConnected(getActivity())) {
+                        try {
+                            // Reads the list when clicked, not when the view was built, so the
+                            // entry at index 0 may have changed.
+                            final String link = AppUtils.textConfigs.get(0).fontPath;
+                            Uri uri = Uri.parse(link);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // Any exception while launching is ignored, so a bad link does
+                            // nothing.
+                            startActivity(intent);
+                        } catch (Exception e) {
+                            // Do nothing
+                        }
+                    } else {
+                        // With no connection, nothing is launched; only this message appears.
+                        Toast.makeText(getActivity(), "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
+                    }
+                }
+            });
+        }
+        return mView;
+    }
+}

@@ -1,0 +1,108 @@
+package destiny.neon.spiralphotoeditor;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.io.IOException;
+import java.net.URL;
+import java.util.Map;
+
+/**
+ * Posts each FCM message as a notification that opens SpleshActivity. notificationCount lives on
+ * this service instance and feeds setNumber.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+    public int notificationCount = 0;
+
+    @Override
+    public void onNewToken(final String str) {
+        Log.e("newToken", "token refreshed");
+        // Saves the refreshed token under key "fb" in the private preferences file "_", replacing
+        // any earlier one.
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", str).apply();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        String str = "kkk";
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String, String> data = remoteMessage.getData();
+        Log.e(str, "" + remoteMessage.getFrom());
+        Bundle bundle = new Bundle();
+        // The picture value is carried in the launch intent and is also used for the big-picture
+        // style below.
+        bundle.putString("picture", data.get("picture"));
+
+        Intent launchIntent = new Intent(this, SpleshActivity.class);
+        launchIntent.putExtras(bundle);
+        launchIntent.setFlags(67108864 | 536870912);
+        launchIntent.putExtra("notificationname", notification.getTitle());
+
+        PendingIntent intent = PendingIntent.getActivity(this, 0, launchIntent, 1073741824);
+        final NotificationCompat.Builder lastYouTubeVideo = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
+                .setContentTitle(notification.getTitle())
+                .setContentText(notification.getBody())
+                .setAutoCancel(true)
+                .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                .setContentIntent(intent)
+                .setContentInfo("Hello")
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification))
+                .setColor(getResources().getColor(R.color.colorAccent))
+                .setLights(Color.RED, 1000, 300)
+                .setDefaults(Notification.DEFAULT_VIBRATE)
+                .setNumber(++notificationCount)
+                .setSmallIcon(R.drawable.ic_notification);
+        // Only a non-null, non-empty picture value triggers a download, which runs synchronously
+        // here. On IOException the notification is still posted, just without the big picture.
+        String imageUri = data.get("picture");
+        String text = "";
+        if (imageUri != null && !text.equals(imageUri)) {
+            try {
+                final Bitmap bitmap;
+                bitmap = BitmapFactory.decodeStream(new URL(imageUri).openConnection().getInputStream());
+                lastYouTubeVideo.setStyle(
+                        new NotificationCompat.BigPictureStyle()
+                                .bigPicture(bitmap)
+                                .setSummaryText(notification.getBody()));
+            } catch (IOException exception) {
+                exception.printStackTrace();
+            }
+        }
+
+        final NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+        // From API 26 the channel decides lights, vibration and sound, not the builder. The
+        // channel must exist before notify(), and its id matches the one given to the builder.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+
+            String NOTIFICATION_CHANNEL_ID = getString(R.string.notification_channel_id);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+                    "FCM", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("Firebase Cloud Messaging");
+            channel.setShowBadge(true);
+            channel.canShowBadge();
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
+            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500});
+            notificationManager.createNotificationChannel(channel);
+        }
+        // With the fixed id 0, each new message replaces the previous notification instead of
+        // stacking.
+        notificationManager.notify(0, lastYouTubeVideo.build());
+    }
+}
