@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,15 +13,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.g.b.d.a.c_2;
-import c.g.b.d.a.d_2;
-import c.g.b.d.a.g_2;
-import c.g.b.d.a.o;
-import c.g.b.d.a.r.j_2;
-import c.g.b.d.f.a.o3;
-import c.g.b.d.f.a.qb2;
-
+import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import destiny.neon.spiralphotoeditor.R;
@@ -41,7 +39,7 @@ public class AdManager extends Activity {
     /**
      * The native ad
      */
-    public static j_2 nativeAd;
+    public static UnifiedNativeAd nativeAd;
 
 
     /**
@@ -52,10 +50,10 @@ public class AdManager extends Activity {
     /**
      * Loader for the native ad
      */
-    public static c_2 interstitialAd;
-    public static c_2.a interstitialBuilder;
+    public static AdLoader interstitialAd;
+    public static AdLoader.Builder interstitialBuilder;
 
-    public static g_2 adLoader;
+    public static AdLoader adLoader;
 
     /**
      * Shows ad for my app
@@ -64,7 +62,7 @@ public class AdManager extends Activity {
 
         // With no promo apps nothing is added. Each call inflates another layout, appends it to
         // parentLayout and overwrites nativeAdLayout.
-        if (AppUtils.promoApps != null && AppUtils.promoApps.size() != 0) {
+        if (AppUtils.textConfigs != null && AppUtils.textConfigs.size() != 0) {
 
             nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.app_big_ad, parentLayout, false);
 
@@ -86,17 +84,17 @@ public class AdManager extends Activity {
 
             // One entry is picked at random; with three promo apps index is 0, 1 or 2. The same
             // index feeds the banner, icon, texts and link.
-            final int index = rand.nextInt(AppUtils.promoApps.size());
-            c.b.a.b_2.e(activity).n(AppUtils.promoApps.get(index).fontUrl).w(imageBanner);
-            c.b.a.b_2.e(activity).n(AppUtils.promoApps.get(index).previewUrl).w(adIcon);
+            final int index = rand.nextInt(AppUtils.textConfigs.size());
+            Glide.with(activity).load(AppUtils.textConfigs.get(index).fontUrl).into(imageBanner);
+            Glide.with(activity).load(AppUtils.textConfigs.get(index).previewUrl).into(adIcon);
             // String concatenation turns a null field into the text "null" instead of throwing.
-            adTitle.setText("" + AppUtils.promoApps.get(index).fileName);
-            adDesc.setText("" + AppUtils.promoApps.get(index).thumbnailPath);
+            adTitle.setText("" + AppUtils.textConfigs.get(index).fileName);
+            adDesc.setText("" + AppUtils.textConfigs.get(index).thumbnailPath);
 
             adBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse("" + AppUtils.promoApps.get(index).fontPath );
+                    Uri uri = Uri.parse("" + AppUtils.textConfigs.get(index).fontPath );
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // If no activity accepts these flags, a plain ACTION_VIEW intent is tried.
                     // That fallback can still throw ActivityNotFoundException.
@@ -107,7 +105,7 @@ public class AdManager extends Activity {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
                         activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("" + AppUtils.promoApps.get(index).fontPath)));
+                                Uri.parse("" + AppUtils.textConfigs.get(index).fontPath)));
                     }
                 }
             });
@@ -123,30 +121,25 @@ public class AdManager extends Activity {
 
         // nativeAd is set only from the callback below, so it stays null until a native ad
         // arrives.
-        interstitialBuilder = new c_2.a(activity, "YOUR_NATIVE_AD_UNIT_ID");
+        interstitialBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
 
-        interstitialBuilder.b(new j_2.a() {
+        interstitialBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 nativeAd = unifiedNativeAd;
             }
         });
 
-        c.g.b.d.a.b_2 adListener = new c.g.b.d.a.b_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void c(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
         };
-        // A RemoteException is logged and loading goes ahead without the listener.
-        try {
-            interstitialBuilder.b.D1(new qb2(adListener));
-        } catch (RemoteException e) {
-            c.g.b.d.c.o.a.v2("Failed to set AdListener.", e);
-        }
+        interstitialBuilder.withAdListener(adListener);
 
         // Replaces the static loader on every call.
-        interstitialAd = interstitialBuilder.a();
-        interstitialAd.a(new d_2.a().b());
+        interstitialAd = interstitialBuilder.build();
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -167,21 +160,14 @@ public class AdManager extends Activity {
                 return;
             }
         } else {
-            c_2 loader = interstitialAd;
+            AdLoader loader = interstitialAd;
             // With no loader yet, nothing is shown and nothing new is loaded.
             if (loader == null) {
                 return;
             }
             // Skips the refresh while a native ad is still loading
-            boolean loading;
-            try {
-                loading = loader.b.B();
-            } catch (RemoteException e) {
-                c.g.b.d.c.o.a.v2("Failed to check if ad is loading.", e);
-                loading = false;
-            }
-            // Returns while a load is in progress so it is not replaced. A failed check counts as
-            // not loading.
+            boolean loading = loader.isLoading();
+            // Returns while a load is in progress so it is not replaced.
             if (loading) {
                 return;
             }
@@ -217,15 +203,12 @@ public class AdManager extends Activity {
         View price = adMain.findViewById(R.id.ad_price);
         View store = adMain.findViewById(R.id.ad_store);
 
-        o mediaPart = nativeAd.h();
-        mediaPart.a(new EmptyAdListener());
+        VideoController mediaPart = nativeAd.getVideoController();
+        mediaPart.setVideoLifecycleCallbacks(new EmptyAdListener());
         MediaView adMedia = adMain.findViewById(R.id.ad_media);
 
         // Checks whether the ad has video content
-        boolean hasVideo;
-        synchronized (mediaPart.a_5) {
-            hasVideo = mediaPart.b != null;
-        }
+        boolean hasVideo = mediaPart.hasVideoContent();
 
         // With video, the MediaView is registered and the image hidden. Otherwise the reverse
         // happens and the first image is shown. An empty image list is absorbed by the catch.
@@ -235,10 +218,10 @@ public class AdManager extends Activity {
         } else {
             adMain.setImageView(adImage);
             adMedia.setVisibility(View.GONE);
-            List<c.g.b.d.a.r.b_2.b_3> images = ((o3) nativeAd).b;
+            List<NativeAd.Image> images = nativeAd.getImages();
 
             try {
-                adImage.setImageDrawable(images.get(0).a());
+                adImage.setImageDrawable(images.get(0).getDrawable());
             } catch (Exception ignored) {
             }
         }
@@ -251,32 +234,32 @@ public class AdManager extends Activity {
         adMain.setPriceView(price);
         adMain.setStoreView(store);
 
-        ((TextView) adMain.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adMain.getBodyView()).setText(nativeAd.b());
-        ((Button) adMain.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adMain.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adMain.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adMain.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon hides its view entirely. A missing price or store uses INVISIBLE, so
         // those views keep their space in the layout.
-        if (((o3) nativeAd).c_4 == null) {
+        if (nativeAd.getIcon() == null) {
             adMain.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adMain.getIconView()).setImageDrawable(
-                    ((o3) nativeAd).c_4.b);
+                    nativeAd.getIcon().getDrawable());
             adMain.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getPrice() == null) {
             adMain.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adMain.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adMain.getPriceView()).setText(nativeAd.e());
+            ((TextView) adMain.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStore() == null) {
             adMain.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adMain.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adMain.getStoreView()).setText(nativeAd.g());
+            ((TextView) adMain.getStoreView()).setText(nativeAd.getStore());
         }
 
         // Called only after every asset view has been registered and filled.

@@ -1,15 +1,15 @@
 package app.ads;
 
-import c.g.b.d.a.o;
+import com.google.android.gms.ads.VideoController;
 
 /**
  * Blank class for the mediapart
  */
-public final class EmptyAdListener extends o.a {
+public final class EmptyAdListener extends VideoController.VideoLifecycleCallbacks {
     /**
      * Intentionally empty. It gives populateNativeAd a listener to register on the media part.
      */
     @Override
-    public void a() {
+    public void onVideoEnd() {
     }
 }

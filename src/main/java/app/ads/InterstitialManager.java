@@ -2,15 +2,14 @@ package app.ads;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.RemoteException;
 import android.util.Log;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import c.g.b.d.a.d_2;
-import c.g.b.d.a.j_2;
-import c.g.b.d.f.a.we2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import app.editor.AppUtils;
 
@@ -22,7 +21,7 @@ public class InterstitialManager extends Activity{
     /**
      * The interstitial ad
      */
-    public static j_2 interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * Set once a loaded interstitial has been shown
@@ -45,21 +44,13 @@ public class InterstitialManager extends Activity{
 
         if (interstitialAd != null) {
             // Checks whether the interstitial has finished loading
-            we2 adImpl = interstitialAd.a_5;
-            boolean loaded;
-            try {
-                // A null handle counts as not loaded, and so does a RemoteException.
-                loaded = adImpl.e != null && adImpl.e.r0();
-            } catch (RemoteException e) {
-                c.g.b.d.c.o.a.F2("#008 Must be called on the main UI thread.", e);
-                loaded = false;
-            }
+            boolean loaded = interstitialAd.isLoaded();
             if (loaded) {
 
                 // The ad is shown only while the process is at least STARTED. adReady is still set
                 // when showing is skipped.
                 if (ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
-                    interstitialAd.e();
+                    interstitialAd.show();
                 }
                 else {
                     Log.e("testuser","ncmvn ");
@@ -70,20 +61,20 @@ public class InterstitialManager extends Activity{
 
                 // The listener replaces the one set in loadAd. Closing marks the ad dismissed and
                 // loads the next one.
-                interstitialAd.b(new c.g.b.d.a.b_2() {
+                interstitialAd.setAdListener(new AdListener() {
                     @Override
-                    public void f() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void b() {
+                    public void onAdClosed() {
                         //This way I am able to tell that the interstitial was dismissed
                         adDismissed = true;
                         loadAd(activity);
                     }
 
                     @Override
-                    public void c(int errorCode) {
+                    public void onAdFailedToLoad(int errorCode) {
                         // An error also marks it dismissed, but no new ad is loaded.
                         adDismissed = true;
                     }
@@ -103,16 +94,16 @@ public class InterstitialManager extends Activity{
      */
     public static void loadAd(Context context) {
         // Each call replaces the static interstitialAd and drops any earlier one.
-        interstitialAd = new j_2(context);
+        interstitialAd = new InterstitialAd(context);
         String interstitialId = AppUtils.interstitialAdUnitId;
-        interstitialAd.c("YOUR_INTERSTITIAL_AD_UNIT_ID");
-        d_2 adRequest = new d_2
-                .a()
-                .b();
-        interstitialAd.a(adRequest);
-        interstitialAd.b(new c.g.b.d.a.b_2() {
+        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        AdRequest adRequest = new AdRequest
+                .Builder()
+                .build();
+        interstitialAd.loadAd(adRequest);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void f() {
+            public void onAdLoaded() {
                 // interstitialLoaded is only ever set to true in this class.
                 AppUtils.interstitialLoaded = true;
             }

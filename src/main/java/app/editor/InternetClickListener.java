@@ -17,7 +17,7 @@ public final class InternetClickListener implements View.OnClickListener {
 
         // While offline, only a toast is shown and the dialog stays open. Once a network
         // connection is found, the shared dialog is cancelled.
-        if (!AppUtils.isNetworkConnected(activity)) {
+        if (!AppUtils.isNetworkAvailable(activity)) {
             Toast.makeText(activity,
                     "Please Connect Internet Connection", Toast.LENGTH_SHORT)
                     .show();

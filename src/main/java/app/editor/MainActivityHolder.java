@@ -13,4 +13,8 @@ public class MainActivityHolder extends a {
     public MainActivityHolder(MainActivity activity) {
         this.activity = activity;
     }
+
+    @Override
+    public void onGranted() {
+    }
 }

@@ -2,14 +2,16 @@ package app.editor;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import destiny.neon.spiralphotoeditor.MainActivity;
 import destiny.neon.spiralphotoeditor.SpleshActivity;
 
 /**
- * b() and c(int) both start MainActivity, so either callback leaves the splash; neither of them
- * finishes the splash activity.
+ * onAdClosed() and onAdFailedToLoad(int) both start MainActivity, so either callback leaves the
+ * splash; neither of them finishes the splash activity.
  */
-public class SplashAdListener extends c.g.b.d.a.b_2 {
+public class SplashAdListener extends AdListener {
     public final SpleshActivity activity;
 
     public SplashAdListener(SpleshActivity activity) {
@@ -18,17 +20,17 @@ public class SplashAdListener extends c.g.b.d.a.b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
         activity.startActivity(new Intent(activity, MainActivity.class));
     }
 
     @Override
-    public void c(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.startActivity(new Intent(activity, MainActivity.class));
     }
 
     @Override
-    public void f() {
-        activity.interstitialAd.e();
+    public void onAdLoaded() {
+        activity.interstitialAd.show();
     }
 }

@@ -153,7 +153,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 OnPhotoClickListener listener;
                 ImageGridAdapter adapter;
-                if (AppUtils.layoutMode == "two_image") {
+                if (AppUtils.selectionType == "two_image") {
                     listener = PhotoGridFragment.this.bucketAdapter;
                     if (listener == null) {
                         return;

@@ -46,7 +46,7 @@ public class FirstFeaturedAppFragment extends Fragment {
             txt_install.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (AppUtils.isConnected(getActivity())) {
+                    if (AppUtils.isNetworkAvailable(getActivity())) {
                         try {
                             // Reads the list when clicked, not when the view was built, so the
                             // entry at index 0 may have changed.

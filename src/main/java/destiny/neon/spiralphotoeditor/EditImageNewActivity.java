@@ -1235,7 +1235,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 EditImageNewActivity.this.img_bg.getDrawable().setColorFilter(ContextCompat.getColor(EditImageNewActivity.this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 EditImageNewActivity.this.txt_filter.setTextColor(EditImageNewActivity.this.getResources().getColor(R.color.white));
                 EditImageNewActivity.this.txt_bg.setTextColor(EditImageNewActivity.this.getResources().getColor(R.color.white));
-                AppUtils.selectionMode = "one_image";
+                AppUtils.selectionType = "one_image";
                 Intent intent = new Intent(EditImageNewActivity.this, Photo_Single_BlurActivity.class);
                 // Request code 104 routes the chosen photo to the add-photo case of
                 // onActivityResult.
@@ -1456,7 +1456,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         this.ivgallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.selectionMode = "one_image";
+                AppUtils.selectionType = "one_image";
                 Intent intent = new Intent(EditImageNewActivity.this, Photo_Single_BlurActivity.class);
                 // Request code 101 routes the chosen image to the background-image case of
                 // onActivityResult.

@@ -626,7 +626,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     openPanelState = 1;
                     return;
                 }
-                AppUtils.pickMode = "one_image";
+                AppUtils.selectionType = "one_image";
                 Intent intent = new Intent(this, Photo_Single_BlurActivity.class);
                 intent.putExtra("pos", 8);
                 startActivityForResult(intent, 1);
@@ -742,7 +742,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 pickMode = 0;
                 stickerView.handlingSticker = null;
                 hideStickerControls();
-                AppUtils.pickMode = "one_image";
+                AppUtils.selectionType = "one_image";
                 Intent intent = new Intent(this, Photo_Single_BlurActivity.class);
                 intent.putExtra("pos", 8);
                 startActivityForResult(intent, 1);
@@ -995,7 +995,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        AppUtils.pickMode = "one_image";
+                        AppUtils.selectionType = "one_image";
                         Intent intent = new Intent(CollageEditActivity.this, Photo_Single_BlurActivity.class);
                         intent.putExtra("pos", 7);
                         CollageEditActivity.this.startActivityForResult(intent, 1);
