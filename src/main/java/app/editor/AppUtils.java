@@ -1,8 +1,13 @@
 package app.editor;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import app.gallery.ImageBucketStore;
 
 import java.util.ArrayList;
 
@@ -24,10 +29,31 @@ public class AppUtils {
     /** The picker's mode: "one_image" or "two_image" (collage). */
     public static String selectionType;
 
+    /** The photo library as the picker's last scan found it. */
+    public static ImageBucketStore imageBucketStore;
+
+    /** The collage's photos (content URIs and file paths) and its first layout. */
+    public static ArrayList<String> imageUris = new ArrayList<>();
+    public static ArrayList<String> imagePaths = new ArrayList<>();
+    public static int frameIndex;
+
     /** Whether the device has a connected network. */
     public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
+    }
+
+    /** The file path of a MediaStore content URI, or null. */
+    public static String getPath(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        String path = null;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                path = cursor.getString(0);
+            }
+            cursor.close();
+        }
+        return path;
     }
 }

@@ -5,8 +5,7 @@ import android.widget.AdapterView;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.material.R;
-
+import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.gallery.Photo_MultiPhotoSelectorActivity;
 
 import java.util.List;
@@ -50,6 +49,6 @@ public class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         fts.commitAllowingStateLoss();
         // Title comes from the first item, so every bucket must hold at least one image.
         activity.titleText.setText(activity.adapter.buckets.get(position).get(0).bucketName);
-        activity.listView.setVisibility(View.VISIBLE);
+        activity.listView.setVisibility(View.GONE);
     }
 }

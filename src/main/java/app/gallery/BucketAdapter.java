@@ -11,8 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.a.b_2;
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import destiny.neon.spiralphotoeditor.R;
 
@@ -90,8 +89,8 @@ public class BucketAdapter extends BaseAdapter {
             holder = new BucketViewHolder();
             arg1 = inflater.inflate(R.layout.view_list_bucket, null);
             holder.imageView = (ImageView) arg1.findViewById(R.id.img);
-            holder.titleView = (TextView) arg1.findViewById(androidx.media.R.id.title);
-            holder.countView = (TextView) arg1.findViewById(androidx.media.R.id.info);
+            holder.titleView = (TextView) arg1.findViewById(R.id.title);
+            holder.countView = (TextView) arg1.findViewById(R.id.info);
             arg1.setTag(holder);
             holders.add(holder);
         } else {
@@ -111,10 +110,7 @@ public class BucketAdapter extends BaseAdapter {
         // URI directly.
         if (bitmapCache.containsKey(bucketId)) {
             Uri uri = buckets.get(arg0).get(0).getUri();
-            h_2 request = b_2.f(this.context).j();
-            request.F = uri.toString();
-            request.I = true;
-            request.w(holder.imageView);
+            Glide.with(this.context).asDrawable().load(uri.toString()).into(holder.imageView);
         }
 
         else {
@@ -142,7 +138,7 @@ public class BucketAdapter extends BaseAdapter {
 
             // The first image is requested at once, without waiting for the thumbnail task.
             Uri uri = buckets.get(arg0).get(0).getUri();
-            b_2.f(this.context).m(uri).w(holder.imageView);
+            Glide.with(this.context).load(uri).into(holder.imageView);
         }
 
 

@@ -10,8 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import c.b.a.b_2;
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 
 import destiny.neon.spiralphotoeditor.R;
 
@@ -34,11 +33,7 @@ public class PhotoItemView extends FrameLayout {
     public void setImage(Uri uri) {
         // A null URI leaves the current image as it is.
         if (uri != null) {
-            h_2 requestBuilder = b_2.f(this.getContext()).j();
-            h_2 requestBuilderX = requestBuilder;
-            requestBuilder.F = uri;
-            requestBuilderX.I = true;
-            requestBuilderX.w(imageView);
+            Glide.with(this.getContext()).asDrawable().load(uri).into(imageView);
         }
     }
 

@@ -17,8 +17,8 @@ public class PhotoLoader {
 
     /**
      * Creates the shared instance on the first call only, and gives it a new single-thread
-     * executor on every call. The earlier executor is shut down, so scans it already queued still
-     * run, but it accepts no new ones.
+     * executor and the new context on every call. The earlier executor is shut down, so scans it
+     * already queued still run, but it accepts no new ones.
      */
     public static void init(Context ctx, ImageBucketScanner scanner) {
         if (instance == null) {
@@ -26,7 +26,7 @@ public class PhotoLoader {
         }
         if (instance.executor != null) {
             instance.executor.shutdown();
-            instance.context = null;
+            instance.context = ctx;
         }
         instance.executor = Executors.newFixedThreadPool(1);
     }
@@ -58,8 +58,7 @@ public class PhotoLoader {
                 BucketLoadedListener listener = PhotoLoader.this.callback;
                 // With no listener set, the finished scan is dropped.
                 if (listener != null) {
-                    // the scanner publishes its result through AppUtils
-                    new ImageBucketScanner().scan(PhotoLoader.this.context);
+                    // the scanner published its result through AppUtils
                     listener.onLoaded(null);
                 }
 

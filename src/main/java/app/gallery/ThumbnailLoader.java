@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -104,7 +104,7 @@ public class ThumbnailLoader {
                         // drawn into it.
                         ImageView view = (ImageView) listView.findViewWithTag("PhotoSelector" + item.bucketId);
                         if (!bitmap.isRecycled() && view != null) {
-                            b_2.f(bucketCallback.adapter.context).l(bitmap).w(view);
+                            Glide.with(bucketCallback.adapter.context).load(bitmap).into(view);
                             // Once the bitmap is cached, later getView calls for this bucket skip
                             // the thumbnail task.
                             bucketCallback.adapter.bitmapCache.put(item.bucketId, bitmap);
@@ -121,8 +121,8 @@ public class ThumbnailLoader {
                             holder.thumbnail.recycle();
                         }
                         holder.thumbnail = bitmap;
-                        b_2.f(bucketCallback.adapter.context).l(holder.thumbnail).w(holder.imageView);
-                        b_2.f(bucketCallback.adapter.context).l(bitmap).w(holder.imageView);
+                        Glide.with(bucketCallback.adapter.context).load(holder.thumbnail).into(holder.imageView);
+                        Glide.with(bucketCallback.adapter.context).load(bitmap).into(holder.imageView);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package app.imageutil;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -161,16 +162,18 @@ public class BitmapUtils {
     }
 
     /**
-     * Only "file" URIs decode here. A null scheme, or any scheme other than file or content,
-     * returns null.
+     * "file" and "content" URIs decode here. A null scheme, or any other scheme, returns null.
      */
     public static Bitmap decodeSampledFromUri(Context context, Uri uri, int i) {
         String scheme = uri.getScheme();
         if (scheme == null) {
             return null;
         }
-        if (scheme.equalsIgnoreCase("file")) {
-            int i2 = -1;
+        boolean content = scheme.equalsIgnoreCase("content");
+        if (content || scheme.equalsIgnoreCase("file")) {
+            // A content URI has no file path, so its EXIF read below fails and its MediaStore
+            // orientation stays.
+            int i2 = content ? getOrientation(context, uri) : -1;
             try {
                 // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees, and anything else
                 // maps to 0. An unreadable EXIF leaves -1. rotateAndResize treats both 0 and -1 as
@@ -213,11 +216,22 @@ public class BitmapUtils {
                 e.printStackTrace();
                 return null;
             }
-        } else if (scheme.equalsIgnoreCase("content")) {
-            throw new UnsupportedOperationException("Method not decompiled: com.example.demo.galleryapp.BitmapUtil.getOrientation(android.content.Context, android.net.Uri):int");
         } else {
             return null;
         }
+    }
+
+    /** The MediaStore orientation of a content URI's image in degrees, or -1 when unknown. */
+    public static int getOrientation(Context context, Uri uri) {
+        Cursor cursor = context.getContentResolver().query(uri, new String[]{"orientation"}, null, null, null);
+        int orientation = -1;
+        if (cursor != null) {
+            if (cursor.moveToFirst()) {
+                orientation = cursor.getInt(0);
+            }
+            cursor.close();
+        }
+        return orientation;
     }
 
     /**

@@ -1,7 +1,5 @@
 package destiny.neon.spiralphotoeditor.gallery;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from the home screen; its screen is not built yet. */
-public class Photo_CollagePhotoSelector extends AppCompatActivity {
+/** The picker in its several-photo mode (AppUtils.selectionType "two_image"), for a collage. */
+public class Photo_CollagePhotoSelector extends Photo_MultiPhotoSelectorActivity {
 }

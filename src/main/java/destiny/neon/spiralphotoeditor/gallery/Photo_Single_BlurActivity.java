@@ -1,7 +1,5 @@
 package destiny.neon.spiralphotoeditor.gallery;
 
-import androidx.appcompat.app.AppCompatActivity;
-
-/** Opened from the home screen; its screen is not built yet. */
-public class Photo_Single_BlurActivity extends AppCompatActivity {
+/** The picker in its one-photo mode (AppUtils.selectionType "one_image"). */
+public class Photo_Single_BlurActivity extends Photo_MultiPhotoSelectorActivity {
 }

@@ -1,0 +1,161 @@
+package destiny.neon.spiralphotoeditor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import app.editor.AppUtils;
+import app.gallery.ImageItem;
+import destiny.neon.spiralphotoeditor.gallery.Photo_CollagePhotoSelector;
+import destiny.neon.spiralphotoeditor.gallery.Photo_MultiPhotoSelectorActivity;
+import destiny.neon.spiralphotoeditor.gallery.Photo_Single_BlurActivity;
+import destiny.neon.spiralphotoeditor.gallery.PhotoChooseScrollView;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoPickerTest {
+    private final List<File> camera = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        FakeMediaStore.install();
+        for (int i = 0; i < 3; i++) camera.add(FakeMediaStore.addPhoto("1", "Camera", Color.RED, 64, 48));
+        FakeMediaStore.addPhoto("2", "Screenshots", Color.BLUE, 32, 32);
+        FakeMediaStore.addPhoto("2", "Screenshots", Color.GREEN, 32, 32);
+    }
+
+    private static Photo_MultiPhotoSelectorActivity open(Class<? extends Photo_MultiPhotoSelectorActivity> cls,
+                                                         String mode, int pos) throws Exception {
+        AppUtils.selectionType = mode;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("pos", pos);
+        Photo_MultiPhotoSelectorActivity picker = Robolectric.buildActivity(cls, intent).setup().get();
+        Screenshots.idleUntil(() -> picker.listView.getAdapter() != null, Duration.ofSeconds(10));
+        return picker;
+    }
+
+    private static int albumNamed(Photo_MultiPhotoSelectorActivity picker, String name) {
+        for (int i = 0; i < picker.adapter.getCount(); i++) {
+            if (picker.adapter.buckets.get(i).get(0).bucketName.equals(name)) return i;
+        }
+        throw new AssertionError("no album " + name);
+    }
+
+    private static void openAlbum(Photo_MultiPhotoSelectorActivity picker, String name) {
+        picker.listView.performItemClick(null, albumNamed(picker, name), 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static void tapPhoto(Photo_MultiPhotoSelectorActivity picker, int position) {
+        picker.albumFragment.gridView.performItemClick(null, position, position);
+    }
+
+    @Test
+    public void listsAlbumsOpensOneAndGoesBack() throws Exception {
+        Photo_MultiPhotoSelectorActivity picker = open(Photo_Single_BlurActivity.class, "one_image", 5);
+        assertEquals(2, picker.adapter.getCount());
+        View row = picker.adapter.getView(albumNamed(picker, "Screenshots"), null, picker.listView);
+        assertEquals("Screenshots", ((TextView) row.findViewById(R.id.title)).getText().toString());
+        assertEquals("(2)", ((TextView) row.findViewById(R.id.info)).getText().toString());
+
+        openAlbum(picker, "Camera");
+        assertEquals("Camera", picker.titleText.getText().toString());
+        assertEquals(View.GONE, picker.listView.getVisibility());
+        assertTrue(picker.albumFragment.isVisible());
+        assertEquals(3, picker.albumFragment.gridView.getAdapter().getCount());
+
+        picker.findViewById(R.id.back).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("Album", picker.titleText.getText().toString());
+        assertEquals(View.VISIBLE, picker.listView.getVisibility());
+        assertTrue(picker.albumFragment.isHidden());
+
+        openAlbum(picker, "Screenshots");
+        assertEquals(2, picker.albumFragment.gridView.getAdapter().getCount());
+        picker.findViewById(R.id.back).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        picker.findViewById(R.id.back).performClick();
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void onePhotoForAResultReturnsItsUri() throws Exception {
+        Photo_MultiPhotoSelectorActivity picker = open(Photo_Single_BlurActivity.class, "one_image", 2);
+        openAlbum(picker, "Camera");
+        tapPhoto(picker, 1);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals(Arrays.asList(FakeMediaStore.uriOf(2).toString()),
+                shadowOf(picker).getResultIntent().getStringArrayListExtra("uris"));
+        assertTrue(picker.isFinishing());
+    }
+
+    @Test
+    public void homePhotoOpensTheSpiralEditorWithThePath() throws Exception {
+        Photo_MultiPhotoSelectorActivity picker = open(Photo_Single_BlurActivity.class, "one_image", 1);
+        openAlbum(picker, "Camera");
+        tapPhoto(picker, 0);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(SpiralEditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(camera.get(0).getPath(), SpiralEditActivity.photoPath);
+    }
+
+    @Test
+    public void collageModeFillsThePhotosAndTheirLayout() throws Exception {
+        Photo_MultiPhotoSelectorActivity picker = open(Photo_CollagePhotoSelector.class, "two_image", 0);
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.done).getVisibility());
+        openAlbum(picker, "Camera");
+        tapPhoto(picker, 0);
+        picker.findViewById(R.id.reset).performClick();
+        assertEquals(0, PhotoChooseScrollView.photoContainer.getChildCount());
+        for (int i = 0; i < 3; i++) tapPhoto(picker, i);
+        assertEquals(3, PhotoChooseScrollView.photoContainer.getChildCount());
+
+        picker.findViewById(R.id.done).performClick();
+        assertEquals(Arrays.asList(FakeMediaStore.uriOf(1).toString(), FakeMediaStore.uriOf(2).toString(),
+                FakeMediaStore.uriOf(3).toString()), AppUtils.imageUris);
+        assertEquals(Arrays.asList(camera.get(0).getPath(), camera.get(1).getPath(), camera.get(2).getPath()),
+                AppUtils.imagePaths);
+        assertEquals(4, AppUtils.frameIndex);
+    }
+
+    @Test
+    public void anEmptyLibraryListsNoAlbum() throws Exception {
+        FakeMediaStore.install();
+        AppUtils.selectionType = "one_image";
+        Photo_MultiPhotoSelectorActivity picker = Robolectric.buildActivity(Photo_Single_BlurActivity.class).setup().get();
+        Thread.sleep(200);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(picker.listView.getAdapter());
+    }
+
+    @Test
+    public void thumbnailsDecodeFromContentUris() {
+        ImageItem item = new ImageItem();
+        item.imageId = "1";
+        Bitmap thumb = item.loadThumbnail(RuntimeEnvironment.getApplication(), 20);
+        assertEquals(20, thumb.getWidth());
+        assertEquals(20, thumb.getHeight());
+        assertEquals(Color.RED, thumb.getPixel(10, 10));
+    }
+}
