@@ -2,6 +2,7 @@ package app.editor;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -22,6 +23,12 @@ public class AppUtils {
 
     /** Set once an interstitial has loaded. */
     public static boolean interstitialLoaded;
+
+    /** The maker's content server, which serves the sticker list ("/stickers") and the apps list ("/apps"). */
+    public static String contentServer = "http://localhost:8080";
+
+    /** The clip-art sticker the sticker screen picked, as a picture. */
+    public static Bitmap stickerBitmap;
 
     /** The apps list of the content server: the more-apps screen and the house promo. */
     public static ArrayList<TextConfig> textConfigs = new ArrayList<>();

@@ -1,8 +1,11 @@
 package app.editor;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import destiny.neon.spiralphotoeditor.StickerActivity;
 
-public class StickerErrorListener implements c.a.c.p.a {
+public class StickerErrorListener implements Response.ErrorListener {
     public final StickerActivity activity;
 
     public StickerErrorListener(StickerActivity activity) {
@@ -13,6 +16,6 @@ public class StickerErrorListener implements c.a.c.p.a {
      * The error callback leaves all activity state unchanged.
      */
     @Override
-    public void a(c.a.c.t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,14 +1,17 @@
 package app.editor;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import destiny.neon.spiralphotoeditor.StickerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class StickerRequest extends c.a.c.v.h_2 {
+public class StickerRequest extends StringRequest {
     public final StickerActivity activity;
 
-    public StickerRequest(StickerActivity activity,int method, String url, c.a.c.p.b_2 listener, c.a.c.p.a errorListener) {
+    public StickerRequest(StickerActivity activity,int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
@@ -18,7 +21,7 @@ public class StickerRequest extends c.a.c.v.h_2 {
      * Returns a new map on each call, holding fixed appkey and device entries.
      */
     @Override
-    public Map<String, String> r() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("appkey", "YOUR_APP_KEY");
         params.put("device", "1");

@@ -4,6 +4,8 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.android.volley.Response;
+
 import app.sticker2.StickerPair;
 
 import destiny.neon.spiralphotoeditor.StickerActivity;
@@ -11,7 +13,7 @@ import destiny.neon.spiralphotoeditor.StickerActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class StickerResponseListener implements c.a.c.p.b_2 {
+public class StickerResponseListener implements Response.Listener<String> {
     public final StickerActivity activity;
 
     public StickerResponseListener(StickerActivity activity) {
@@ -19,7 +21,7 @@ public class StickerResponseListener implements c.a.c.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
 
         // Expects an object whose data array holds entries with string id, name and thumb; a parse
         // failure skips the dialog dismissal and the adapter setup.

@@ -1,11 +1,11 @@
 package app.moreapp;
 
-import c.a.c.p;
-import c.a.c.t;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import destiny.neon.spiralphotoeditor.moreapp.PlayStoreActivity;
 
-public class AppListErrorListener implements p.a {
+public class AppListErrorListener implements Response.ErrorListener {
     public final PlayStoreActivity activity;
 
     public AppListErrorListener(PlayStoreActivity activity) {
@@ -13,6 +13,6 @@ public class AppListErrorListener implements p.a {
     }
 
     @Override
-    public void a(t error) {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -3,7 +3,7 @@ package app.moreapp;
 import android.content.Context;
 import android.util.Log;
 
-import c.a.c.p;
+import com.android.volley.Response;
 
 import destiny.neon.spiralphotoeditor.moreapp.PlayStoreActivity;
 
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppListResponseListener implements p.b_2 {
+public class AppListResponseListener implements Response.Listener<String> {
     public final PlayStoreActivity activity;
     public final Context context;
 
@@ -25,7 +25,7 @@ public class AppListResponseListener implements p.b_2 {
 
     // Parses the app list, keeping every entry except this app itself
     @Override
-    public void a(Object responseObject) {
+    public void onResponse(String responseObject) {
         String response = (String) responseObject;
         try {
             JSONObject jsonparent = new JSONObject(response);

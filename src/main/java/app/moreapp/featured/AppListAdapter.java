@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import destiny.neon.spiralphotoeditor.R;
 
 import app.editor.TextConfig;
@@ -34,7 +36,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AppViewHolder mHolder = (AppViewHolder) holder;
         // The list must hold a row for every position up to getItemCount.
-        c.b.a.b_2.e(activity).n(items.get(position).previewUrl).w(mHolder.thumbnail);
+        Glide.with(activity).load(items.get(position).previewUrl).into(mHolder.thumbnail);
         mHolder.appName.setText(items.get(position).fileName);
         // Each bind sets a new listener, so a recycled row opens its current entry.
         mHolder.itemView.setOnClickListener(new OpenAppClickListener(this, position));

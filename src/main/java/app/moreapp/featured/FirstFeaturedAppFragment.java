@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import destiny.neon.spiralphotoeditor.R;
 
 import app.editor.AppUtils;
@@ -37,7 +39,7 @@ public class FirstFeaturedAppFragment extends Fragment {
         // Shows the first entry only when the list is non-empty; otherwise the layout keeps its
         // defaults and the button has no listener.
         if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>0) {
-            c.b.a.b_2.g(getActivity()).n(AppUtils.textConfigs.get(0).previewUrl).w(img_logo);
+            Glide.with(getActivity()).load(AppUtils.textConfigs.get(0).previewUrl).into(img_logo);
             txt_title.setText(AppUtils.textConfigs.get(0).fileName);
             txt_description.setText(AppUtils.textConfigs.get(0).thumbnailPath);
             // The rating is fixed text, not taken from the response.

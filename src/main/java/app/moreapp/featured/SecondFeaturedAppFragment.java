@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import destiny.neon.spiralphotoeditor.R;
 
 import app.editor.AppUtils;
@@ -35,7 +37,7 @@ public class SecondFeaturedAppFragment extends Fragment {
 
         // Shows the entry at index 1, but only when the list holds more than two entries.
         if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>2) {
-            c.b.a.b_2.g(getActivity()).n(AppUtils.textConfigs.get(1).previewUrl).w(img_logo);
+            Glide.with(getActivity()).load(AppUtils.textConfigs.get(1).previewUrl).into(img_logo);
             txt_title.setText(AppUtils.textConfigs.get(1).fileName);
             txt_description.setText(AppUtils.textConfigs.get(1).thumbnailPath);
             // The rating is fixed text, not taken from the response.

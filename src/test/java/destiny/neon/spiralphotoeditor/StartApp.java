@@ -11,6 +11,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import app.editor.AppUtils;
+import contentserver.ContentServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * "Start the app": mvn test -Dtest=StartApp
- * Starts the manifest's launcher activity (or -Dactivity=.SomeActivity), follows the screens it
+ * Starts the content server's stand-in and points the app at it, then starts the manifest's
+ * launcher activity (or -Dactivity=.SomeActivity), follows the screens it
  * hands over to (the splash opens the home screen) and writes the last one to
  * target/screenshots/start.png. Not in the normal suite (no *Test name).
  */
@@ -30,6 +34,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        AppUtils.contentServer = new ContentServer(ContentServer.DATA).url();
         String name = System.getProperty("activity", "");
         Intent intent;
         if (name.isEmpty()) {

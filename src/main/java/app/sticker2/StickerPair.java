@@ -1,0 +1,7 @@
+package app.sticker2;
+
+/** One sticker of the content server's list: its name and its picture's address. */
+public class StickerPair {
+    public String first;
+    public String second;
+}
