@@ -14,10 +14,10 @@ public class AddImageViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        // -1 is MATCH_PARENT; mainImageView must not already have a parent, or addView throws
+        // -1 is MATCH_PARENT; cutImage must not already have a parent, or addView throws
         // IllegalStateException.
         RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(-1, -1);
-        EditImageNewActivity.imageContainer.addView(EditImageNewActivity.mainImageView, ll);
-        EditImageNewActivity.mainImageView.setOnTouchListener(null);
+        EditImageNewActivity.imageContainer.addView(EditImageNewActivity.cutImage, ll);
+        EditImageNewActivity.cutImage.setOnTouchListener(null);
     }
 }

@@ -6,9 +6,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import destiny.neon.spiralphotoeditor.EditImageNewActivity;
 
-public class BitmapTarget extends c.b.a.q.h.c_2 {
+public class BitmapTarget extends CustomTarget {
 
     public final EditImageNewActivity activity;
 
@@ -18,18 +21,18 @@ public class BitmapTarget extends c.b.a.q.h.c_2 {
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable c.b.a.q.i.d_2 glideAnimation) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition glideAnimation) {
 
         Bitmap bitmap = (Bitmap) resource;
-        // The resource is cast to Bitmap, so the request must load bitmaps; loadedBitmap is set
-        // before onBitmapLoaded runs.
-        activity.loadedBitmap = Bitmap.createBitmap(bitmap);
-        activity.onBitmapLoaded();
+        // The resource is cast to Bitmap, so the request must load bitmaps; originalBitmap is set
+        // before processImage runs.
+        activity.originalBitmap = Bitmap.createBitmap(bitmap);
+        activity.processImage();
 
     }
 
     @Override
-    public void f(@Nullable Drawable drawable) {
+    public void onLoadCleared(@Nullable Drawable drawable) {
     }
 
 }

@@ -19,8 +19,8 @@ public class ColorItemClickListener implements View.OnClickListener {
         // position indexes AppUtils.getColors(), whose entries are Integers.
         adapter.activity.textColor = (Integer) AppUtils.getColors().get(position);
         adapter.selectedPosition = position;
-        // A sticker must be selected: selectedStickerId N maps to textStickers index N-1.
-        adapter.activity.applyTextSettings(adapter.activity.textStickers.get(adapter.activity.selectedStickerId - 1), adapter.activity.fontStyle);
+        // A sticker must be selected: currentIndex N maps to textStickers index N-1.
+        adapter.activity.configureSticker(adapter.activity.textStickers.get(adapter.activity.currentIndex - 1), adapter.activity.textStyle);
         // Redraws the list so the highlight moves to the new selection.
         adapter.notifyDataSetChanged();
     }

@@ -32,8 +32,8 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
                     InterstitialManager.adReady = false;
                     timer.cancel();
                     AppUtils.taskState = 0;
-                    if (activity.imageTask != null && activity.imageTask.getStatus() != AsyncTask.Status.FINISHED) {
-                        activity.imageTask.cancel(true);
+                    if (activity.processTask != null && activity.processTask.getStatus() != AsyncTask.Status.FINISHED) {
+                        activity.processTask.cancel(true);
                     }
                 }
                 else
@@ -42,8 +42,8 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
                     InterstitialManager.adReady=false;
                     timer.cancel();
                     AppUtils.taskState = 0;
-                    if (activity.imageTask != null && activity.imageTask.getStatus() != AsyncTask.Status.FINISHED) {
-                        activity.imageTask.cancel(true);
+                    if (activity.processTask != null && activity.processTask.getStatus() != AsyncTask.Status.FINISHED) {
+                        activity.processTask.cancel(true);
                     }
                 }
                 // Reached only after timer.cancel(), so finish runs once.

@@ -16,11 +16,11 @@ public class FontItemClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // selectedFont and fontSettings[1] are kept equal, as in StickerPanelListener.
-        adapter.activity.selectedFont = adapter.activity.fontNames[position];
-        adapter.activity.fontSettings[1] = adapter.activity.fontNames[position];
+        // selectedFont and fontParams[1] are kept equal, as in StickerPanelListener.
+        adapter.activity.selectedFont = adapter.activity.fontFamily[position];
+        adapter.activity.fontParams[1] = adapter.activity.fontFamily[position];
         // Requires a selected sticker, because id N maps to textStickers index N-1.
-        adapter.activity.applyTextSettings(adapter.activity.textStickers.get(adapter.activity.selectedStickerId - 1), adapter.activity.fontStyle);
+        adapter.activity.configureSticker(adapter.activity.textStickers.get(adapter.activity.currentIndex - 1), adapter.activity.textStyle);
         // Redraws the font list to show the new selection.
         adapter.notifyDataSetChanged();
     }

@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.editor.stickers.PanelShownEvent;
-import app.editor.stickers.StickerEvent;
-import app.editor.stickers.TextSticker;
-import app.editor.stickers.ToolPanelEvent;
+import app.editor.sticker.DrawableSticker;
+import app.editor.sticker.PhotoSticker;
+import app.editor.sticker.Sticker;
+import app.editor.sticker.TextSticker;
 import destiny.neon.spiralphotoeditor.EditImageNewActivity;
 import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.textstickerlib.StickerView;
@@ -31,7 +31,7 @@ public class StickerPanelListener implements StickerView.StickerViewListener {
     }
 
     @Override
-    public void onStickerAdded(@NonNull StickerEvent event) {
+    public void onStickerAdded(@NonNull Sticker event) {
         // Do nothing
     }
 
@@ -40,55 +40,55 @@ public class StickerPanelListener implements StickerView.StickerViewListener {
      * the sticker panel, and a tool-panel event returns to the main toolbar.
      */
     @Override
-    public void onStickerSelected(@NonNull StickerEvent event) {
+    public void onStickerSelected(@NonNull Sticker event) {
         if (event instanceof TextSticker) {
             // Reselecting the sticker already being edited while the panel is open does nothing,
             // so its current edits are not reloaded.
-            if (event != null && (activity.textEditPanel.getVisibility() != View.VISIBLE || activity.selectedStickerId != event.getId())) {
-                activity.editMode = 1;
-                activity.textEditPanel.setVisibility(View.VISIBLE);
-                activity.textEditPanel.startAnimation(activity.textPanelAnimation);
-                activity.textColorPanel.setVisibility(View.GONE);
-                activity.textStylePanel.setVisibility(View.GONE);
-                activity.mainToolbar.setVisibility(View.GONE);
-                activity.filterPanel.setVisibility(View.GONE);
-                activity.adjustPanel.setVisibility(View.GONE);
-                activity.effectPanel.setVisibility(View.GONE);
-                activity.framePanel.setVisibility(View.GONE);
-                activity.stickerPanel.setVisibility(View.GONE);
-                activity.fontRecyclerView.setVisibility(View.VISIBLE);
+            if (event != null && (activity.textOperationLayout.getVisibility() != View.VISIBLE || activity.currentIndex != ((TextSticker) event).getIndex())) {
+                activity.textState = 1;
+                activity.textOperationLayout.setVisibility(View.VISIBLE);
+                activity.textOperationLayout.startAnimation(activity.slideUp);
+                activity.colorOpacityLayout.setVisibility(View.GONE);
+                activity.btnLayout.setVisibility(View.GONE);
+                activity.linearbottom.setVisibility(View.GONE);
+                activity.rcvfilter.setVisibility(View.GONE);
+                activity.hsbg.setVisibility(View.GONE);
+                activity.lineargradient.setVisibility(View.GONE);
+                activity.back_lay.setVisibility(View.GONE);
+                activity.add_layout.setVisibility(View.GONE);
+                activity.listRecycler.setVisibility(View.VISIBLE);
 
                 // Sticker id N is stored at textStickers index N-1, so id 3 reads index 2.
                 if (activity.textStickers.size() != 0) {
-                    activity.selectedStickerId = event.getId();
-                    TextSticker textSticker = activity.textStickers.get(activity.selectedStickerId-1);
-                    activity.selectedFont = activity.fontNames[0];
-                    activity.textAlpha = textSticker.textAlpha;
-                    activity.shadowColor = textSticker.shadowColor;
-                    activity.isNewText = false;
-                    activity.fontSettings[1] = textSticker.fontName;
-                    activity.selectedFont = activity.fontSettings[1];
-                    activity.fontStyle = textSticker.fontStyle;
+                    activity.currentIndex = ((TextSticker) event).getIndex();
+                    TextSticker textSticker = activity.textStickers.get(activity.currentIndex-1);
+                    activity.selectedFont = activity.fontFamily[0];
+                    activity.textAlpha = textSticker.alpha;
+                    activity.stickerText = textSticker.text;
+                    activity.addingText = false;
+                    activity.fontParams[1] = textSticker.fontName;
+                    activity.selectedFont = activity.fontParams[1];
+                    activity.textStyle = textSticker.style;
                     activity.textColor = textSticker.textColor;
-                    activity.textSize = textSticker.textSize;
-                    activity.shadowRadius = textSticker.shadowRadius;
-                    activity.letterSpacing = textSticker.letterSpacing;
+                    activity.textAlignment = textSticker.alignment;
+                    activity.shadowEnabled = textSticker.shadowOn;
+                    activity.underlineEnabled = textSticker.underlined;
                 }
 
-                // fontStyle must not be null, because a switch on a null String throws. Matching
-                // is exact and case-sensitive; any other value leaves fontSettings[0] unchanged.
-                switch (activity.fontStyle) {
+                // textStyle must not be null, because a switch on a null String throws. Matching
+                // is exact and case-sensitive; any other value leaves fontParams[0] unchanged.
+                switch (activity.textStyle) {
                     case "Normal":
-                        activity.fontSettings[0] = String.valueOf(0);
+                        activity.fontParams[0] = String.valueOf(0);
                         break;
                     case "Bold":
-                        activity.fontSettings[0] = String.valueOf(1);
+                        activity.fontParams[0] = String.valueOf(1);
                         break;
                     case "Italic":
-                        activity.fontSettings[0] = String.valueOf(2);
+                        activity.fontParams[0] = String.valueOf(2);
                         break;
                     case "Bolditalic":
-                        activity.fontSettings[0] = String.valueOf(3);
+                        activity.fontParams[0] = String.valueOf(3);
                         break;
                 }
 
@@ -97,18 +97,18 @@ public class StickerPanelListener implements StickerView.StickerViewListener {
                 LinearLayoutManager linearLayoutManager = new GridLayoutManager(activity.getApplicationContext(), 1);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 linearLayoutManager.isAutoMeasureEnabled();
-                activity.fontRecyclerView.setLayoutManager(linearLayoutManager);
-                activity.fontRecyclerView.setAdapter(activity.fontAdapter);
+                activity.listRecycler.setLayoutManager(linearLayoutManager);
+                activity.listRecycler.setAdapter(activity.fontAdapter);
 
                 // The font tab is tinted orange and the color and style tabs white, which marks
                 // fonts as the open tab.
-                activity.colorTabIcon.getDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.white),
+                activity.img_list.getDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.white),
                         PorterDuff.Mode.MULTIPLY);
 
-                activity.fontTabIcon.getDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.orange),
+                activity.img_fontStyle.getDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.orange),
                         PorterDuff.Mode.MULTIPLY);
 
-                activity.styleTabIcon.getDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.white),
+                activity.img_font_color.getDrawable().setColorFilter(ContextCompat.getColor(activity, R.color.white),
                         PorterDuff.Mode.MULTIPLY);
 
                 if (activity.fontAdapter != null) {
@@ -121,64 +121,64 @@ public class StickerPanelListener implements StickerView.StickerViewListener {
 
 
             }
-        } else if (event instanceof PanelShownEvent) {
+        } else if (event instanceof PhotoSticker) {
             // The sticker panel opens only when a current sticker is set.
-            if (AppUtils.currentSticker != null) {
-                activity.mainToolbar.setVisibility(View.GONE);
-                activity.stickerPanel.setVisibility(View.VISIBLE);
-                activity.textEditPanel.setVisibility(View.GONE);
-                activity.filterPanel.setVisibility(View.GONE);
-                activity.adjustPanel.setVisibility(View.GONE);
-                activity.effectPanel.setVisibility(View.GONE);
-                activity.framePanel.setVisibility(View.GONE);
+            if (AppUtils.selectedBitmap != null) {
+                activity.linearbottom.setVisibility(View.GONE);
+                activity.add_layout.setVisibility(View.VISIBLE);
+                activity.textOperationLayout.setVisibility(View.GONE);
+                activity.rcvfilter.setVisibility(View.GONE);
+                activity.hsbg.setVisibility(View.GONE);
+                activity.lineargradient.setVisibility(View.GONE);
+                activity.back_lay.setVisibility(View.GONE);
                 Animation slideUpAni = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.slide_up);
-                activity.stickerPanel.startAnimation(slideUpAni);
+                activity.add_layout.startAnimation(slideUpAni);
             }
-        } else if (event instanceof ToolPanelEvent) {
-            activity.mainToolbar.setVisibility(View.VISIBLE);
-            activity.textEditPanel.setVisibility(View.GONE);
-            activity.stickerPanel.setVisibility(View.GONE);
-            activity.filterPanel.setVisibility(View.GONE);
-            activity.adjustPanel.setVisibility(View.GONE);
-            activity.effectPanel.setVisibility(View.GONE);
-            activity.framePanel.setVisibility(View.GONE);
+        } else if (event instanceof DrawableSticker) {
+            activity.linearbottom.setVisibility(View.VISIBLE);
+            activity.textOperationLayout.setVisibility(View.GONE);
+            activity.add_layout.setVisibility(View.GONE);
+            activity.rcvfilter.setVisibility(View.GONE);
+            activity.hsbg.setVisibility(View.GONE);
+            activity.lineargradient.setVisibility(View.GONE);
+            activity.back_lay.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onStickerClosed(@NonNull StickerEvent event) {
+    public void onStickerDeleted(@NonNull Sticker event) {
         // Do nothing
     }
 
     @Override
-    public void onStickerDragStart(@NonNull StickerEvent event) {
+    public void onStickerTouched(@NonNull Sticker event) {
         // Do nothing
     }
 
     @Override
-    public void onStickerDragEnd(@NonNull StickerEvent event) {
+    public void onStickerDragged(@NonNull Sticker event) {
         // Do nothing
     }
 
     @Override
-    public void onStickerRotated(@NonNull StickerEvent event) {
+    public void onStickerZoomed(@NonNull Sticker event) {
         // Do nothing
     }
 
     @Override
-    public void onStickerDeselected(@NonNull StickerEvent event) {
+    public void onStickerDeselected(@NonNull Sticker event) {
         // Deselection only matters while the text editor is open; it then brings the toolbar back
         // and moves the bottom bar to its resting position.
-        if (activity.textEditPanel.getVisibility() == View.VISIBLE) {
-            activity.textEditPanel.setVisibility(View.GONE);
-            activity.mainToolbar.setVisibility(View.VISIBLE);
-            activity.mainToolbar.startAnimation(activity.toolbarAnimation);
-            activity.bottomBar.animate().translationY(0);
+        if (activity.textOperationLayout.getVisibility() == View.VISIBLE) {
+            activity.textOperationLayout.setVisibility(View.GONE);
+            activity.linearbottom.setVisibility(View.VISIBLE);
+            activity.linearbottom.startAnimation(activity.slideInRight);
+            activity.stickerView.animate().translationY(0);
         }
     }
 
     @Override
-    public void onStickerDoubleTap(@NonNull StickerEvent event) {
+    public void onStickerFlipped(@NonNull Sticker event) {
         // Do nothing
     }
 }

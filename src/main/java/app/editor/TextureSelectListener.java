@@ -4,7 +4,14 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.m.o.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.editor.adapter.TextureAdapter;
 import app.editor.texture.TextureSource;
@@ -24,36 +31,36 @@ public class TextureSelectListener implements TextureAdapter.OnTextureSelectedLi
 
         // Every texture selection makes the main image draggable with a new TouchListener.
         TouchListener touchListener = new TouchListener();
-        EditImageNewActivity.mainImageView.setOnTouchListener(touchListener);
+        EditImageNewActivity.cutImage.setOnTouchListener(touchListener);
 
         // position must be valid for TEXTURES.
         String url = TextureSource.TEXTURES.getUrl(position);
 
-        c.b.a.h_2 builder = (c.b.a.h_2) c.b.a.b_2
-                .g(activity)
-                .n(url)
-                .c();
-        builder.B(c.b.a.m.q.e.c_2.c());
-        c.b.a.h_2 signedBuilder = (c.b.a.h_2) builder.m(new c.b.a.r.d_2(Long.toString(System.currentTimeMillis())));
-        signedBuilder.x(new c.b.a.q.d_2() {
+        RequestBuilder builder = (RequestBuilder) Glide
+                .with(activity)
+                .load(url)
+                .centerCrop();
+        builder.transition(DrawableTransitionOptions.withCrossFade());
+        RequestBuilder signedBuilder = (RequestBuilder) builder.signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
+        signedBuilder.listener(new RequestListener() {
             @Override
-            public boolean a(Object resource, Object model, c.b.a.q.h.h_2 target, c.b.a.m.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 
-                // On success the texture is also kept in textureBitmap. Both callbacks return
-                // false, and on failure textureBitmap keeps its earlier value.
+                // On success the texture is also kept in backgroundBitmap. Both callbacks return
+                // false, and on failure backgroundBitmap keeps its earlier value.
                 Drawable drawable = (Drawable) resource;
-                activity.textureBitmap = activity.drawableToBitmap(drawable);
+                activity.backgroundBitmap = activity.drawableToBitmap(drawable);
 
                 return false;
 
             }
 
             @Override
-            public boolean b(@Nullable r e, Object model, c.b.a.q.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
         });
-        signedBuilder.w(activity.overlayImageView);
+        signedBuilder.into(activity.imgBlur);
 
 
 

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import destiny.neon.spiralphotoeditor.R;
 
-import app.editor.Styleables;
+import app.styleable.StyleableAttrs;
 
 /**
  * A FrameLayout whose background is a rendered rounded-rect shadow. Padding reserves space for the
@@ -32,7 +32,7 @@ public class ShadowLayout extends FrameLayout {
 
     public ShadowLayout(Context context) {
         super(context);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, Styleables.ShadowLayout, 0, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, StyleableAttrs.ShadowLayout, 0, 0);
         if (obtainStyledAttributes == null) {
             this.cornerRadius = 0.0f;
             this.shadowRadius = 0.0f;

@@ -63,7 +63,7 @@ public class StickerView2 extends RelativeLayout {
         deleteButton = (ImageView) findViewById(R.id.del);
         rotateButton = (ImageView) findViewById(R.id.rotate);
         scaleButton = (ImageView) findViewById(R.id.sacle);
-        image = (ImageView) findViewById(com.zomato.photofilters.R.id.image);
+        image = (ImageView) findViewById(R.id.image);
 
         hScaleHandle = (RelativeLayout) findViewById(R.id.h_scale);
         vScaleHandle = (RelativeLayout) findViewById(R.id.v_scale);

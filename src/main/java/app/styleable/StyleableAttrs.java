@@ -6,6 +6,8 @@ package app.styleable;
  */
 public final class StyleableAttrs
 {
+    /** The attributes of app.imageutil.ShadowLayout, declared in res/values/attrs.xml. */
+    public final static int[] ShadowLayout = destiny.neon.spiralphotoeditor.R.styleable.ShadowLayout;
     public final static int[] CircleImageView;
     public final static int CircleImageView_civ_border_color = 0x00000000;
     public final static int CircleImageView_civ_border_overlay = 0x00000001;

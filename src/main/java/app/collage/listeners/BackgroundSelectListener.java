@@ -19,7 +19,7 @@ public class BackgroundSelectListener implements View.OnClickListener {
 
         // Only colour mode reacts. In any other mode a click does nothing. The chained assignment
         // also records the position in selectedColorIndex.
-        if (owner.isColorMode) {
+        if (owner.isColor) {
             int index = owner.activity.selectedColorIndex = position;
             owner.activity.stickerView.setBackground(owner.activity.colorDrawables.get(index));
             owner.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 
 /**
  * Handles a click on one background item. In texture mode, position indexes colorDrawables,
- * colorIndexMap and textureIds alike.
+ * textureBackgroundIndexes and textureIds alike.
  */
 public class CollageItemClickListener implements View.OnClickListener {
     public final int position;
@@ -25,11 +25,11 @@ public class CollageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The texture and color checks are independent. If both flags are set, both blocks run,
         // and the color block then overwrites selectedColorIndex and the stickerView background.
-        if (parent.isTextureMode) {
+        if (parent.isTexture) {
             CollageEditActivity activity = parent.activity;
             activity.stickerView.setBackground(activity.colorDrawables.get(position));
             activity.selectedColorIndex = position;
-            activity.selectedBackgroundIndex = position;
+            activity.selectedTextureIndex = position;
             // Position 0 means no texture: the template goes transparent and stickerView is set to
             // white, replacing the drawable set just above.
             if (position == 0) {
@@ -37,9 +37,9 @@ public class CollageItemClickListener implements View.OnClickListener {
                 parent.activity.stickerView.setBackgroundColor(Color.WHITE);
                 parent.activity.bgColorRecycler.smoothScrollToPosition(0);
             } else {
-                // colorIndexMap turns the texture position into its paired color index, so the
+                // textureBackgroundIndexes turns the texture position into its paired color index, so the
                 // color list scrolls to that color and stickerView shows it.
-                activity.selectedColorIndex = parent.activity.colorIndexMap[position];
+                activity.selectedColorIndex = parent.activity.textureBackgroundIndexes[position];
                 activity.bgColorRecycler.smoothScrollToPosition(parent.activity.selectedColorIndex);
                 // Tile the chosen texture over the template background
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(parent.activity.getResources(), BitmapFactory.decodeResource(parent.activity.getResources(), parent.activity.textureIds[position]));
@@ -49,15 +49,15 @@ public class CollageItemClickListener implements View.OnClickListener {
                 collageEditActivity.stickerView.setBackground(collageEditActivity.colorDrawables.get(parent.activity.selectedColorIndex));
             }
             // Both adapters rebind so each list reflects the updated indexes.
-            parent.activity.backgroundColorAdapter.notifyDataSetChanged();
+            parent.activity.colorAdapter.notifyDataSetChanged();
             parent.notifyDataSetChanged();
         }
-        if (parent.isColorMode) {
+        if (parent.isColor) {
             parent.activity.selectedColorIndex = position;
             CollageEditActivity collageEditActivity2 = parent.activity;
             collageEditActivity2.stickerView.setBackground(collageEditActivity2.colorDrawables.get(position));
             parent.notifyDataSetChanged();
-            parent.activity.backgroundTextureAdapter.notifyDataSetChanged();
+            parent.activity.textureAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.sticker.StickerEvent;
+import app.editor.sticker.Sticker;
 import app.editor.sticker.TextSticker;
 
 import destiny.neon.spiralphotoeditor.R;
@@ -28,27 +28,27 @@ public class CollageStickerListener implements StickerView.StickerViewListener
     }
 
     @Override
-    public void onStickerAdded(@NonNull StickerEvent event) {
+    public void onStickerAdded(@NonNull Sticker event) {
     }
 
     @Override
-    public void onStickerDeleted(@NonNull StickerEvent event) {
+    public void onStickerDeleted(@NonNull Sticker event) {
     }
 
     @Override
-    public void onStickerFlipped(@NonNull StickerEvent event) {
+    public void onStickerFlipped(@NonNull Sticker event) {
     }
 
     @Override
-    public void onStickerDragged(@NonNull StickerEvent event) {
+    public void onStickerDragged(@NonNull Sticker event) {
     }
 
     @Override
-    public void onStickerTouched(@NonNull StickerEvent event) {
+    public void onStickerTouched(@NonNull Sticker event) {
     }
 
     @Override
-    public void onStickerDeselected(@NonNull StickerEvent event) {
+    public void onStickerDeselected(@NonNull Sticker event) {
 
         // Closing the text panel also moves the header and sticker view back to 0, undoing the
         // upward shift applied on selection.
@@ -60,21 +60,21 @@ public class CollageStickerListener implements StickerView.StickerViewListener
     }
 
     @Override
-    public void onStickerZoomed(@NonNull StickerEvent event) {
+    public void onStickerZoomed(@NonNull Sticker event) {
     }
 
     @Override
-    public void onStickerSelected(@NonNull StickerEvent event) {
+    public void onStickerSelected(@NonNull Sticker event) {
 
         if (event instanceof TextSticker && event != null) {
 
             // Selecting the already-selected sticker while the panel is open returns early, so the
             // adapter is not rebuilt and the slide-up animation does not restart.
             if (activity.textStickerPanel.getVisibility() == View.VISIBLE
-                    && activity.selectedStickerIndex == event.getStickerIndex()) {
+                    && activity.selectedStickerIndex == ((TextSticker) event).getIndex()) {
                 return;
             }
-            activity.editMode = 1;
+            activity.openPanelState = 1;
             activity.hideStickerControls();
             // The loop is bounded by imageViews but indexes imageBorderViews, so imageBorderViews
             // must be at least as long.
@@ -98,27 +98,27 @@ public class CollageStickerListener implements StickerView.StickerViewListener
             activity.fontListRecycler.setVisibility(View.VISIBLE);
 
             if (activity.textStickers.size() != 0) {
-                activity.selectedStickerIndex =  event.getStickerIndex();
+                activity.selectedStickerIndex =  ((TextSticker) event).getIndex();
                 // Sticker indices start at 1: index 1 maps to textStickers[0]. An index of 0 or
                 // above the list size throws.
                 TextSticker textSticker = activity.textStickers.get(activity.selectedStickerIndex - 1);
 
-                activity.defaultFontFamily = activity.fontFamilies[0];
-                activity.textOpacity = textSticker.opacity;
+                activity.selectedFont = activity.fontFamilies[0];
+                activity.textOpacity = textSticker.alpha;
                 activity.textContent = textSticker.text;
                 activity.imageLoaded = false;
-                activity.fontSettings[1] = textSticker.fontFamily;
-                activity.defaultFontFamily = activity.fontSettings[1];
-                activity.currentTextStyle = textSticker.textStyle;
+                activity.fontSettings[1] = textSticker.fontName;
+                activity.selectedFont = activity.fontSettings[1];
+                activity.textStyle = textSticker.style;
                 activity.textColor = textSticker.textColor;
-                activity.textAlignment = textSticker.textAlignment;
+                activity.textAlignment = textSticker.alignment;
                 activity.isShadowOn = textSticker.shadowOn;
                 activity.isUnderlined = textSticker.underlined;
             }
 
             // Maps the style name to a code string from "0" to "3". An unknown name leaves
             // fontSettings[0] unchanged, and a null style throws here.
-            switch (activity.currentTextStyle) {
+            switch (activity.textStyle) {
                 case "Bold":
                     activity.fontSettings[0] = String.valueOf(1);
                     break;
@@ -149,8 +149,8 @@ public class CollageStickerListener implements StickerView.StickerViewListener
                 activity.fontAdapter.notifyDataSetChanged();
             }
 
-            if (activity.colorAdapter != null) {
-                activity.colorAdapter.notifyDataSetChanged();
+            if (activity.textColorAdapter != null) {
+                activity.textColorAdapter.notifyDataSetChanged();
             }
         }
     }

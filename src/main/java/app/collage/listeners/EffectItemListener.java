@@ -24,7 +24,7 @@ public class EffectItemListener implements View.OnClickListener {
         // The crop index is stored before the frame is laid out again. All rows are then rebound
         // so the highlight follows the click.
         owner.activity.selectedCropIndex = position;
-        owner.activity.layoutFrame(owner.activity.currentFrameLayout);
+        owner.activity.applyFrameLayout(owner.activity.currentFrame);
         owner.notifyDataSetChanged();
     }
 }

@@ -16,11 +16,11 @@ public class FontSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The font is stored in both fields before applyTextStyle runs. selectedStickerIndex is
+        // The font is stored in both fields before updateTextSticker runs. selectedStickerIndex is
         // 1-based and must be at least 1.
-        owner.activity.defaultFontFamily = owner.activity.fontFamilies[position];
+        owner.activity.selectedFont = owner.activity.fontFamilies[position];
         owner.activity.fontSettings[1] = owner.activity.fontFamilies[position];
-        owner.activity.applyTextStyle(owner.activity.textStickers.get(owner.activity.selectedStickerIndex - 1), owner.activity.currentTextStyle);
+        owner.activity.updateTextSticker(owner.activity.textStickers.get(owner.activity.selectedStickerIndex - 1), owner.activity.textStyle);
         owner.notifyDataSetChanged();
     }
 }

@@ -18,11 +18,11 @@ public class ValueSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The colour is stored before applyTextStyle runs. selectedStickerIndex is 1-based and
+        // The colour is stored before updateTextSticker runs. selectedStickerIndex is 1-based and
         // must be at least 1.
-        owner.activity.textColor = (Integer) AppUtils.getTextColors().get(position);
-        owner.selectedIndex = position;
-        owner.activity.applyTextStyle(owner.activity.textStickers.get(owner.activity.selectedStickerIndex - 1), owner.activity.currentTextStyle);
+        owner.activity.textColor = (Integer) AppUtils.getColors().get(position);
+        owner.selectedPosition = position;
+        owner.activity.updateTextSticker(owner.activity.textStickers.get(owner.activity.selectedStickerIndex - 1), owner.activity.textStyle);
         owner.notifyDataSetChanged();
     }
 }

@@ -255,12 +255,6 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
      */
     public ArrayList<TextSticker> textStickers = new ArrayList<>();
 
-    static {
-        // The photo filter processors call into this native library. Loading it when the class
-        // initialises puts it in place before any applyFilter call.
-        System.loadLibrary("NativeImageProcessor");
-    }
-
     /**
      * Paints imgBlur with a top-to-bottom linear gradient from gradientColors[0] to
      * gradientColors[1]. It clears the image so the background shows, then recaptures
@@ -301,11 +295,11 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         String bannerAdId = AppUtils.bannerAdId;
         adView2.setAdUnitId("YOUR_AD_UNIT_ID");
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = builder.build();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getSystemService("window")).getDefaultDisplay().getMetrics(displayMetrics);
-        AdSize adSize = AdSize.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
         this.adView.setAdSize(adSize);
         this.adView.loadAd(request);
     }
@@ -372,12 +366,12 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                     for (int i = 0; i < uriStrings.size(); i++) {
                         this.uris.add(Uri.parse(uriStrings.get(i)));
                     }
-                    RequestBuilder builder = (RequestBuilder) Glide.with(this.context).load(this.uris.get(0)).c();
-                    builder.transition(DrawableTransitionOptions.c());
+                    RequestBuilder builder = (RequestBuilder) Glide.with(this.context).load(this.uris.get(0)).centerCrop();
+                    builder.transition(DrawableTransitionOptions.withCrossFade());
                     // A time-based signature gives every load a new cache key, so a path that was
                     // loaded before is fetched fresh.
                     RequestBuilder signedBuilder = (RequestBuilder) builder.signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
-                    signedBuilder.x(new RequestListener() {
+                    signedBuilder.listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             Drawable drawable = (Drawable) resource;
@@ -401,10 +395,10 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 case 102: {
                     // The intent must carry a "texture" extra naming the image to load as the
                     // background.
-                    RequestBuilder builder = (RequestBuilder) Glide.with(this.context).load(intent.getStringExtra("texture")).c();
-                    builder.transition(DrawableTransitionOptions.c());
+                    RequestBuilder builder = (RequestBuilder) Glide.with(this.context).load(intent.getStringExtra("texture")).centerCrop();
+                    builder.transition(DrawableTransitionOptions.withCrossFade());
                     RequestBuilder signedBuilder = (RequestBuilder) builder.signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
-                    signedBuilder.x(new RequestListener() {
+                    signedBuilder.listener(new RequestListener() {
                         @Override
                         public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                             Drawable drawable = (Drawable) resource;
@@ -462,8 +456,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                     // pipeline runs again on it.
                     imageContainer.invalidate();
                     cutImage.setImageResource(0);
-                    RequestBuilder builder = Glide.with(this.context).i();
-                    builder.y(BasicImageActivity.resultImage);
+                    RequestBuilder builder = Glide.with(this.context).asBitmap();
+                    builder.load(BasicImageActivity.resultBitmap);
                     ((RequestBuilder) builder.signature(new ObjectKey(Long.toString(System.currentTimeMillis()))))
                             .into(new CustomTarget() {
                                 @Override
@@ -621,9 +615,9 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         // opaque white at the bottom (-1 = 0xFFFFFFFF).
         this.gradientColors = new int[]{-16777216, -1};
         RequestBuilder blurBuilder = (RequestBuilder) Glide.with(this.context).load(cropPath).signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
-        blurBuilder.transition(DrawableTransitionOptions.c());
+        blurBuilder.transition(DrawableTransitionOptions.withCrossFade());
         blurBuilder.into(this.imgBlur);
-        RequestBuilder bitmapBuilder = Glide.with(this.context).i();
+        RequestBuilder bitmapBuilder = Glide.with(this.context).asBitmap();
         bitmapBuilder.load(cropPath);
         ((RequestBuilder) bitmapBuilder.signature(new ObjectKey(Long.toString(System.currentTimeMillis())))).into(new BitmapTarget(this));
         // 0 is LinearLayoutManager.HORIZONTAL.
@@ -668,8 +662,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
             public void onClick(View view) {
                 // editExisting makes the dialog's OK handler edit the sticker at currentIndex
                 // instead of creating a new one. The dialog opens only when a text sticker exists.
-                EditImageNewActivity.this.editExisting = true;
                 if (EditImageNewActivity.this.textStickers.size() != 0) {
+                    EditImageNewActivity.this.editExisting = true;
                     String text = AppUtils.currentText = EditImageNewActivity.this.textStickers.get(EditImageNewActivity.this.currentIndex - 1).text;
                     EditImageNewActivity.this.showTextInputDialog(text);
                 }
@@ -975,7 +969,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
             public void onClick(View view) {
                 // Drops the selection and returns textState to 0. With editExisting cleared, the
                 // next dialog OK creates a new sticker.
-                EditImageNewActivity.this.stickerView.resetSelection();
+                EditImageNewActivity.this.stickerView.clearHandlingSticker();
                 StickerView view1 = EditImageNewActivity.this.stickerView;
                 view1.handlingSticker = null;
                 view1.invalidate();
@@ -997,6 +991,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 EditImageNewActivity.this.bgRecycler.startAnimation(EditImageNewActivity.this.slideInRight);
                 EditImageNewActivity.this.bgRecycler.setLayoutManager(new LinearLayoutManager(EditImageNewActivity.this, 0, false));
                 FrameAdapter frameAdapter = new FrameAdapter(EditImageNewActivity.this, EditImageNewActivity.this.backgrounds, EditImageNewActivity.this.frameListener);
+                EditImageNewActivity.this.bgRecycler.setVisibility(View.VISIBLE);
                 EditImageNewActivity.this.bgRecycler.setAdapter(frameAdapter);
                 EditImageNewActivity.this.linearbottom.setVisibility(View.GONE);
                 EditImageNewActivity.this.back_lay.setVisibility(View.VISIBLE);
@@ -1012,6 +1007,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 EditImageNewActivity.this.bgRecycler.startAnimation(EditImageNewActivity.this.slideInRight);
                 EditImageNewActivity.this.bgRecycler.setLayoutManager(new LinearLayoutManager(EditImageNewActivity.this, 0, false));
                 TextureAdapter textureAdapter = new TextureAdapter(EditImageNewActivity.this, EditImageNewActivity.this.textureListener);
+                EditImageNewActivity.this.bgRecycler.setVisibility(View.VISIBLE);
                 EditImageNewActivity.this.bgRecycler.setAdapter(textureAdapter);
                 EditImageNewActivity.this.linearbottom.setVisibility(View.GONE);
                 EditImageNewActivity.this.back_lay.setVisibility(View.VISIBLE);
@@ -1309,7 +1305,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
             @Override
             public void onClick(View view) {
                 StickerView view1 = EditImageNewActivity.this.stickerView;
-                // Locking happens before the capture and is not undone in this class.
+                // Locked while it is captured, so no selection frame is saved.
                 if (!view1.locked) {
                     view1.locked = true;
                     view1.invalidate();
@@ -1318,6 +1314,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 // be laid out. savedBitmap and savedImagePath are static and hold the latest save
                 // once the save screen opens.
                 Bitmap bitmap = EditImageNewActivity.savedBitmap = EditImageNewActivity.this.captureView(EditImageNewActivity.this.stickerView);
+                view1.locked = false;
                 EditImageNewActivity activity = EditImageNewActivity.this;
                 String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                 File dir = new File(picturesDir + "/Spiral Photo Editor");
@@ -1343,7 +1340,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 // Scanning registers the new file with the media store. The result goes to
                 // MediaScanCallback.
                 MediaScannerConnection.scanFile(activity, new String[]{file.toString()}, null, new MediaScanCallback(activity));
-                InterstitialManager.show(EditImageNewActivity.this);
+                InterstitialManager.showAd(EditImageNewActivity.this);
                 // startActivity is called from this Timer thread, not from the UI thread.
                 Timer timer = new Timer();
                 // Polls until the interstitial is closed, then opens the save screen
@@ -1357,17 +1354,17 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                         // until the ad reports closed. Both flags are reset before leaving, so the
                         // next save starts from a clean state. cancel() stops later ticks, but the
                         // current run still finishes and starts the activity.
-                        if (InterstitialManager.isAdShowing) {
-                            if (!InterstitialManager.isAdClosed) {
+                        if (InterstitialManager.adReady) {
+                            if (!InterstitialManager.adDismissed) {
                                 return;
                             }
-                            InterstitialManager.isAdClosed = false;
-                            InterstitialManager.isAdShowing = false;
+                            InterstitialManager.adDismissed = false;
+                            InterstitialManager.adReady = false;
                             timer.cancel();
                             intent = new Intent(EditImageNewActivity.this, SaveImageActivity.class);
                         } else {
-                            InterstitialManager.isAdClosed = false;
-                            InterstitialManager.isAdShowing = false;
+                            InterstitialManager.adDismissed = false;
+                            InterstitialManager.adReady = false;
                             timer.cancel();
                             intent = new Intent(EditImageNewActivity.this, SaveImageActivity.class);
                         }
@@ -1480,7 +1477,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         this.textColor = -16777216;
         this.underlineEnabled = false;
         this.shadowEnabled = false;
-        this.stickerView.operationListener = new StickerPanelListener(this);
+        this.stickerView.onStickerOperationListener = new StickerPanelListener(this);
     }
 
     @Override
@@ -1534,7 +1531,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
      * Cancels any unfinished cutout task with interruption before closing. editMode is reset to 0.
      */
     public void back(View view) {
-        AppUtils.editMode = 0;
+        AppUtils.taskState = 0;
         AsyncTask<Bitmap, Integer, Bitmap> asyncTask = this.processTask;
         if (asyncTask != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
             this.processTask.cancel(true);
@@ -1742,6 +1739,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
     }
 
     public class FontAdapter extends RecyclerView.Adapter {
+        public final EditImageNewActivity activity = EditImageNewActivity.this;
+
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             FontViewHolder holder = (FontViewHolder) viewHolder;
@@ -1797,6 +1796,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
     }
 
     public class ColorAdapter extends RecyclerView.Adapter {
+        public final EditImageNewActivity activity = EditImageNewActivity.this;
         public int selectedPosition;
 
         @Override
@@ -1901,14 +1901,6 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 MaskProcessor.load(this.assets, EditImageNewActivity.this.context);
             }
             Bitmap mask = EditImageNewActivity.this.maskProcessor.process(this.source, this.points);
-            // The crop size shrinks in proportion to the screen: 15 px per 1080 px of screen width
-            // and 15 px per 1920 px of screen height. The multiply runs before the integer
-            // division. A 1080 x 1920 screen trims 15 and 15 px. A 1440 x 2560 screen trims 20 and
-            // 20 px. A 1440 x 2340 screen trims 20 and 18 px, because 35100 / 1920 truncates to
-            // 18.
-            c.g.b.d.c.o.a.o(EditImageNewActivity.this.context,
-                    BitmapLoader.centerCrop(mask, mask.getWidth() - EditImageNewActivity.this.screenWidth * 15 / 1080,
-                            mask.getHeight() - EditImageNewActivity.this.screenHeight * 15 / 1920), 25, true);
             Bitmap masked = BitmapUtils.applyMask(EditImageNewActivity.this.originalBitmap, mask);
             // This block rebuilds the cutout view. processImage clears maskPoints just before it
             // starts the task, so on that path the condition holds and the block runs on every

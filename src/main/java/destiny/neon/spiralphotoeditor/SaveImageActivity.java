@@ -47,13 +47,13 @@ public class SaveImageActivity extends AppCompatActivity {
             finalBitmap = null;
             // All three sources are cleared because onCreate takes the first non-null one. A
             // leftover value would be shown in place of a newer one later in the order.
-            SpiralEditActivity.w1 = null;
-            CollageEditActivity.R1 = null;
-            EditImageNewActivity.o1 = null;
+            SpiralEditActivity.savedBitmap = null;
+            CollageEditActivity.finalBitmap = null;
+            EditImageNewActivity.savedBitmap = null;
             imagePath = null;
-            SpiralEditActivity.v1 = null;
-            CollageEditActivity.S1 = null;
-            EditImageNewActivity.n1 = null;
+            SpiralEditActivity.savedImagePath = null;
+            CollageEditActivity.savedImagePath = null;
+            EditImageNewActivity.savedImagePath = null;
             finish();
         }
 
@@ -91,15 +91,15 @@ public class SaveImageActivity extends AppCompatActivity {
             }
         });
         // Checked in this fixed order; when more than one is set, the earlier one wins.
-        if (SpiralEditActivity.w1 != null) {
-            finalBitmap = SpiralEditActivity.w1;
-            imagePath = SpiralEditActivity.v1;
-        } else if (CollageEditActivity.R1 != null) {
-            finalBitmap = CollageEditActivity.R1;
-            imagePath = CollageEditActivity.S1;
-        } else if (EditImageNewActivity.o1 != null) {
-            finalBitmap = EditImageNewActivity.o1;
-            imagePath = EditImageNewActivity.n1;
+        if (SpiralEditActivity.savedBitmap != null) {
+            finalBitmap = SpiralEditActivity.savedBitmap;
+            imagePath = SpiralEditActivity.savedImagePath;
+        } else if (CollageEditActivity.finalBitmap != null) {
+            finalBitmap = CollageEditActivity.finalBitmap;
+            imagePath = CollageEditActivity.savedImagePath;
+        } else if (EditImageNewActivity.savedBitmap != null) {
+            finalBitmap = EditImageNewActivity.savedBitmap;
+            imagePath = EditImageNewActivity.savedImagePath;
         }
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -181,13 +181,13 @@ public class SaveImageActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Same cleanup as a final back press, then returns to MainActivity.
                 finalBitmap = null;
-                SpiralEditActivity.w1 = null;
-                CollageEditActivity.R1 = null;
-                EditImageNewActivity.o1 = null;
+                SpiralEditActivity.savedBitmap = null;
+                CollageEditActivity.finalBitmap = null;
+                EditImageNewActivity.savedBitmap = null;
                 imagePath = null;
-                SpiralEditActivity.v1 = null;
-                CollageEditActivity.S1 = null;
-                EditImageNewActivity.n1 = null;
+                SpiralEditActivity.savedImagePath = null;
+                CollageEditActivity.savedImagePath = null;
+                EditImageNewActivity.savedImagePath = null;
                 Intent h1 = new Intent(SaveImageActivity.this, MainActivity.class);
                 startActivity(h1);
                 finish();

@@ -46,6 +46,10 @@ public class FakeMediaStore extends ContentProvider {
         return file;
     }
 
+    static File fileOf(int id) {
+        return new File(IMAGES.get(id - 1).getAsString("_data"));
+    }
+
     static Uri uriOf(int id) {
         return Uri.parse("content://media/external/images/media/" + id);
     }

@@ -28,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import app.editor.AppUtils;
 import app.gallery.ImageItem;
+import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 import destiny.neon.spiralphotoeditor.gallery.Photo_CollagePhotoSelector;
 import destiny.neon.spiralphotoeditor.gallery.Photo_MultiPhotoSelectorActivity;
 import destiny.neon.spiralphotoeditor.gallery.Photo_Single_BlurActivity;
@@ -111,6 +112,16 @@ public class PhotoPickerTest {
     }
 
     @Test
+    public void homeEditOpensTheEditorWithThePath() throws Exception {
+        Photo_MultiPhotoSelectorActivity picker = open(Photo_Single_BlurActivity.class, "one_image", 3);
+        openAlbum(picker, "Screenshots");
+        tapPhoto(picker, 0);
+        Intent next = shadowOf(picker).getNextStartedActivity();
+        assertEquals(EditImageNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(FakeMediaStore.fileOf(4).getPath(), next.getStringExtra("crop"));
+    }
+
+    @Test
     public void homePhotoOpensTheSpiralEditorWithThePath() throws Exception {
         Photo_MultiPhotoSelectorActivity picker = open(Photo_Single_BlurActivity.class, "one_image", 1);
         openAlbum(picker, "Camera");
@@ -134,9 +145,8 @@ public class PhotoPickerTest {
         picker.findViewById(R.id.done).performClick();
         assertEquals(Arrays.asList(FakeMediaStore.uriOf(1).toString(), FakeMediaStore.uriOf(2).toString(),
                 FakeMediaStore.uriOf(3).toString()), AppUtils.imageUris);
-        assertEquals(Arrays.asList(camera.get(0).getPath(), camera.get(1).getPath(), camera.get(2).getPath()),
-                AppUtils.imagePaths);
         assertEquals(4, AppUtils.frameIndex);
+        assertEquals(CollageEditActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

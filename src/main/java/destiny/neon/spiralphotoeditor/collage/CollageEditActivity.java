@@ -55,9 +55,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.g.b.d.a.AdRequest;
-import c.g.b.d.a.AdSize;
-import c.g.b.d.a.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -70,22 +70,24 @@ import destiny.neon.spiralphotoeditor.textstickerlib.StickerView;
 import app.editor.AppUtils;
 import app.ads.InterstitialManager;
 import app.imageutil.BitmapLoader;
-import app.editor.core.collage.CollageFrames;
+import app.imageutil.UvLayouts;
 import app.imageutil.RoundedImageView;
 import app.imageutil.ShadowLayout;
-import app.editor.core.listeners.BackgroundColorClickListener;
-import app.editor.core.listeners.BackgroundTextureClickListener;
-import app.editor.core.listeners.CropModeClickListener;
-import app.editor.core.listeners.DiscardCancelListener;
-import app.editor.core.listeners.DiscardConfirmListener;
-import app.editor.core.listeners.FilterClickListener;
-import app.editor.core.listeners.FontClickListener;
-import app.editor.core.listeners.FrameClickListener;
-import app.editor.core.listeners.TextColorClickListener;
-import app.editor.core.listeners.TextStickerListener;
+import app.collage.listeners.BackgroundSelectListener;
+import app.collage.listeners.CollageItemClickListener;
+import app.collage.listeners.EffectItemListener;
+import app.collage.listeners.CancelDialogListener;
+import app.collage.listeners.ExitConfirmListener;
+import app.collage.listeners.FilterApplyListener;
+import app.collage.listeners.FontSelectListener;
+import app.collage.listeners.TemplateSelectListener;
+import app.collage.listeners.ValueSelectListener;
+import app.collage.listeners.CollageStickerListener;
 import app.sticker.StickerView2;
-import app.editor.core.textsticker.DrawableSticker;
-import app.editor.core.textsticker.TextSticker;
+
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import app.editor.sticker.DrawableSticker;
+import app.editor.sticker.TextSticker;
 import app.editor.core.touch.ImageTouchListener;
 import app.editor.core.touch.animation.ImageTransformAnimation;
 
@@ -131,10 +133,10 @@ public class CollageEditActivity extends AppCompatActivity implements
      */
     public static ArrayList<StickerView2> stickerViews = new ArrayList<>();
     public LinearLayout buttonLayout;
-    public h.a.a.a.a.a imageFilter;
+    public GPUImage imageFilter;
     public StickerView stickerView;
     public RelativeLayout boldOption;
-    public CollageFrames collageFrames;
+    public UvLayouts collageFrames;
     public RelativeLayout fontStyleTab;
     public RelativeLayout boldItalicOption;
     public LinearLayout headerLayout;
@@ -248,7 +250,7 @@ public class CollageEditActivity extends AppCompatActivity implements
     public ImageView borderCloseIcon;
     /**
      * One float[4] per cell: left, top, width and height as fractions of collageLayout. The chosen
-     * frame is found by reference equality against collageFrames.frames.
+     * frame is found by reference equality against collageFrames.layouts.
      */
     public ArrayList<float[]> currentFrame;
     public RecyclerView textColorRecycler;
@@ -343,7 +345,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      */
     public int textOpacity = 255;
     /**
-     * Positions in collageFrames.frames of the frames with the same cell count as the current one.
+     * Positions in collageFrames.layouts of the frames with the same cell count as the current one.
      */
     public ArrayList<Integer> frameIndices = new ArrayList<>();
     /**
@@ -390,7 +392,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * disappear before the next draw.
      */
     public void deselectTextSticker() {
-        stickerView.stopEditing();
+        stickerView.clearHandlingSticker();
         StickerView view = stickerView;
         view.handlingSticker = null;
         view.invalidate();
@@ -404,14 +406,14 @@ public class CollageEditActivity extends AppCompatActivity implements
         for (int index = 0; index < layoutToAddSticker.getChildCount(); index++) {
             if (layoutToAddSticker.getChildAt(index) instanceof StickerView2) {
                 StickerView2 childAt = (StickerView2) layoutToAddSticker.getChildAt(index);
-                childAt.frameBorder.setVisibility(View.INVISIBLE);
-                childAt.deleteIcon.setVisibility(View.INVISIBLE);
-                childAt.rotateIcon.setVisibility(View.INVISIBLE);
-                childAt.scaleIcon.setVisibility(View.INVISIBLE);
-                childAt.edgeTop.setVisibility(View.INVISIBLE);
-                childAt.edgeBottom.setVisibility(View.INVISIBLE);
-                childAt.edgeLeft.setVisibility(View.INVISIBLE);
-                childAt.edgeRight.setVisibility(View.INVISIBLE);
+                childAt.image.setVisibility(View.INVISIBLE);
+                childAt.deleteButton.setVisibility(View.INVISIBLE);
+                childAt.rotateButton.setVisibility(View.INVISIBLE);
+                childAt.scaleButton.setVisibility(View.INVISIBLE);
+                childAt.vScaleHandle2.setVisibility(View.INVISIBLE);
+                childAt.vScaleHandle.setVisibility(View.INVISIBLE);
+                childAt.hScaleHandle2.setVisibility(View.INVISIBLE);
+                childAt.hScaleHandle.setVisibility(View.INVISIBLE);
             }
         }
     }
@@ -421,12 +423,12 @@ public class CollageEditActivity extends AppCompatActivity implements
         String bannerId = AppUtils.bannerAdId;
         view.setAdUnitId("YOUR_AD_UNIT_ID");
         AdRequest.Builder builder = new AdRequest.Builder();
-        builder.a.d.add("YOUR_TEST_DEVICE_ID");
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = builder.build();
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // The ad width is the screen width in dp: 1080 px at density 3.0 gives 360.
-        AdSize adSize = AdSize.a(this, (int) (metrics.widthPixels / metrics.density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, (int) (metrics.widthPixels / metrics.density));
         adView.setAdSize(adSize);
         adView.loadAd(request);
     }
@@ -437,30 +439,30 @@ public class CollageEditActivity extends AppCompatActivity implements
      * must already hold that sticker's text.
      */
     public void updateTextSticker(TextSticker sticker, String style) {
-        Log.d("aaaa", "" + sticker.index);
+        Log.d("aaaa", "" + sticker.position);
         // The box is estimated from line count and character count. "Hello!" is one line, so the
         // height is 1 * 30 + 50 = 80 and the width is 6 * 22 + 50 = 182. "ab" + newline + "cd" has
         // 2 lines and 5 characters, so the height is 110 and the width is (int)(5 * 3.5 + 50) =
         // 67.
         int height = countLines(textContent) * 30 + 50;
         int width = countLines(textContent) > 1 ? (int) (textContent.length() * 3.5F + 50.0F) : textContent.length() * 22 + 50;
-        sticker.textHeight = height;
-        sticker.textWidth = width;
+        sticker.height = height;
+        sticker.width = width;
         sticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(),
                 R.drawable.sticker_transparent_background));
         sticker.setText(textContent);
         sticker.alignment = textAlignment;
         sticker.alpha = textOpacity;
-        sticker.styleName = style;
+        sticker.style = style;
         if (isShadowOn) {
-            sticker.enableShadow();
+            sticker.addShadow();
         } else {
-            sticker.disableShadow();
+            sticker.removeShadow();
         }
         if (isUnderlined) {
-            sticker.enableUnderline();
+            sticker.addUnderline();
         } else {
-            sticker.disableUnderline();
+            sticker.removeUnderline();
         }
         // fontSettings[0] must parse as an int Typeface style (0 normal, 1 bold, 2 italic, 3 bold
         // italic). fontSettings[1] must be a font asset path, because createFromAsset throws when
@@ -501,15 +503,15 @@ public class CollageEditActivity extends AppCompatActivity implements
                     maskIntent.putExtra("picPath", path);
                     startActivity(maskIntent);
                 } else if (pickMode == 0) {
-                    // The path is written back at the same index as the image view, so
+                    // The URI is written back at the same index as the image view, so
                     // AppUtils.imageUris stays aligned with imageViews.
-                    AppUtils.imageUris.set(AppUtils.selectedImageIndex, path);
+                    AppUtils.imageUris.set(AppUtils.selectedImageIndex, uri.toString());
                     ImageView view = imageViews.get(AppUtils.selectedImageIndex);
                     // The shared loader is created on first use.
                     if (BitmapLoader.instance == null) {
                         BitmapLoader.instance = new BitmapLoader();
                     }
-                    view.setImageBitmap(BitmapLoader.instance.loadBitmap(path));
+                    view.setImageBitmap(BitmapLoader.instance.loadScaledBitmap(path));
                     // applyFrameLayout clears every cell's border, so the loop below must run
                     // after it to draw the highlight back on the selected cell.
                     applyFrameLayout(currentFrame);
@@ -532,8 +534,8 @@ public class CollageEditActivity extends AppCompatActivity implements
                 return;
             }
             Toast.makeText(this, getString(R.string.no_image), Toast.LENGTH_SHORT).show();
-        } else if (requestCode == 100 && AppUtils.selectedSticker != null) {
-            BitmapDrawable drawable = new BitmapDrawable(getResources(), AppUtils.selectedSticker);
+        } else if (requestCode == 100 && AppUtils.stickerBitmap != null) {
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), AppUtils.stickerBitmap);
             stickerView.addSticker(new DrawableSticker(drawable));
         }
     }
@@ -564,9 +566,9 @@ public class CollageEditActivity extends AppCompatActivity implements
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogDanger);
         builder.setMessage(getString(R.string.discard_msg));
         builder.setPositiveButton(getResources().getString(R.string.discard_btn),
-                new DiscardConfirmListener(this));
+                new ExitConfirmListener(this));
         builder.setNegativeButton(getResources().getString(R.string.cancel),
-                new DiscardCancelListener(this));
+                new CancelDialogListener(this));
         builder.create().show();
     }
 
@@ -770,7 +772,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 if (textStickers.size() != 0) {
                     // The bar starts at the selected sticker's alpha, and only when there is a
                     // sticker to read it from.
-                    opacitySeekBar.setProgress(textStickers.get(selectedStickerIndex - 1).getAlpha());
+                    opacitySeekBar.setProgress(textStickers.get(selectedStickerIndex - 1).alpha);
                 }
                 opacitySeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -932,7 +934,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 }
                 return;
             case R.id.rotateSticker:
-                currentSticker.rotate();
+                currentSticker.rotateSticker();
                 return;
             // The order matters. The text sticker is deselected and the image-sticker handles are
             // hidden, then the view is locked, and only then is it drawn. Otherwise selection
@@ -942,7 +944,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 hideStickerControls();
                 StickerView view = stickerView;
                 if (!view.locked) {
-                    view.setLocked(true);
+                    view.locked = true;
                 }
                 FrameLayout layout = stickerView;
                 // createBitmapFromView takes the height before the width, so the arguments are in
@@ -959,17 +961,17 @@ public class CollageEditActivity extends AppCompatActivity implements
                     @Override
                     public void run() {
                         Intent intent;
-                        if (InterstitialManager.adShowing) {
-                            if (!InterstitialManager.adClosed) {
+                        if (InterstitialManager.adReady) {
+                            if (!InterstitialManager.adDismissed) {
                                 return;
                             }
-                            InterstitialManager.adClosed = false;
-                            InterstitialManager.adShowing = false;
+                            InterstitialManager.adDismissed = false;
+                            InterstitialManager.adReady = false;
                             timer.cancel();
                             intent = new Intent(CollageEditActivity.this, SaveImageActivity.class);
                         } else {
-                            InterstitialManager.adClosed = false;
-                            InterstitialManager.adShowing = false;
+                            InterstitialManager.adDismissed = false;
+                            InterstitialManager.adReady = false;
                             timer.cancel();
                             intent = new Intent(CollageEditActivity.this, SaveImageActivity.class);
                         }
@@ -1004,7 +1006,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 return;
             }
             case R.id.stickDelete:
-                currentSticker.delete();
+                currentSticker.deleteSticker();
                 return;
             case R.id.stickDone: {
                 stickerView.clearHandlingSticker();
@@ -1363,7 +1365,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         stickerTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AppUtils.selectedSticker = null;
+                AppUtils.stickerBitmap = null;
                 Intent intent = new Intent(CollageEditActivity.this, StickerActivity.class);
                 CollageEditActivity.this.startActivityForResult(intent, 100);
             }
@@ -1397,11 +1399,11 @@ public class CollageEditActivity extends AppCompatActivity implements
         // applyCropRatio reads backgroundDrawables and sets the params of stickerView,
         // collageLayout and layoutToAddSticker.
         applyCropRatio(0);
-        collageFrames = new CollageFrames();
+        collageFrames = new UvLayouts();
         this.currentFrame = new ArrayList<>();
         // AppUtils.frameIndex selects the frame. AppUtils.imageUris needs at least as many entries
         // as the frame has cells, because each cell reads its image by index.
-        this.currentFrame = collageFrames.frames.get(AppUtils.frameIndex);
+        this.currentFrame = collageFrames.layouts.get(AppUtils.frameIndex);
         System.out.println("Frame data===" + this.currentFrame.size());
         System.out.println("Frame data===" + this.currentFrame);
         ArrayList<float[]> frame = this.currentFrame;
@@ -1455,8 +1457,8 @@ public class CollageEditActivity extends AppCompatActivity implements
             filterSelections[index] = 0;
         }
         // Frames with the same number of cells as the current one
-        for (int index = 0; index < collageFrames.frames.size(); index++) {
-            if (collageFrames.frames.get(index).size() == this.currentFrame.size()) {
+        for (int index = 0; index < collageFrames.layouts.size(); index++) {
+            if (collageFrames.layouts.get(index).size() == this.currentFrame.size()) {
                 frameIndices.add(Integer.valueOf(index));
                 matchingFrameCount++;
             }
@@ -1597,7 +1599,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         textColor = Color.BLACK;
         isUnderlined = false;
         isShadowOn = false;
-        stickerView.onStickerOperationListener = new TextStickerListener(this);
+        stickerView.onStickerOperationListener = new CollageStickerListener(this);
     }
 
     @Override
@@ -1614,17 +1616,17 @@ public class CollageEditActivity extends AppCompatActivity implements
         }
         // MaskActivity supplies the masked bitmap. isMaskReady is cleared at once, so a later
         // resume does not add the same bitmap again.
-        if (MaskActivity.maskedBitmap != null && MaskActivity.isMaskReady) {
+        if (MaskActivity.resultBitmap != null && MaskActivity.maskReady) {
             openPanelState = 1;
             stickerView.handlingSticker = null;
             textStickerPanel.setVisibility(View.GONE);
-            MaskActivity.isMaskReady = false;
+            MaskActivity.maskReady = false;
             // layoutToAddSticker is sized to stickerView, so image stickers share the canvas area
             // that is captured on save.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(instance.stickerView.getWidth(), instance.stickerView.getHeight());
             params.gravity = Gravity.CENTER;
             layoutToAddSticker.setLayoutParams(params);
-            StickerView2 sticker = new StickerView2(getApplicationContext(), MaskActivity.maskedBitmap, true);
+            StickerView2 sticker = new StickerView2(getApplicationContext(), MaskActivity.resultBitmap, true);
             currentSticker = sticker;
             stickerViews.add(sticker);
             layoutToAddSticker.addView(sticker);
@@ -2057,15 +2059,15 @@ public class CollageEditActivity extends AppCompatActivity implements
                     activity2.isShadowOn = false;
                     activity2.isUnderlined = false;
                     activity2.textStyle = "Normal";
-                    activity2.stickerView.prepareNewSticker();
+                    activity2.stickerView.clearHandlingSticker();
                     CollageEditActivity activity3 = CollageEditActivity.this;
                     int height = activity3.countLines(activity3.textContent) * 30 + 50;
                     CollageEditActivity activity4 = CollageEditActivity.this;
                     int width = activity4.countLines(activity4.textContent) > 1 ? (int) (CollageEditActivity.this.textContent.length() * 3.5F + 50.0F)
                             : CollageEditActivity.this.textContent.length() * 22 + 50;
                     TextSticker sticker = new TextSticker(CollageEditActivity.this);
-                    sticker.textWidth = width;
-                    sticker.textHeight = height;
+                    sticker.width = width;
+                    sticker.height = height;
                     sticker.setDrawable(ContextCompat.getDrawable(CollageEditActivity.this,
                             R.drawable.sticker_transparent_background));
                     sticker.setText(CollageEditActivity.this.textContent);
@@ -2083,7 +2085,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     CollageEditActivity.this.textStickers.add(sticker);
                     // Sticker indexes are 1-based and equal the list size after adding. The first
                     // sticker gets 1, and it becomes the selected sticker.
-                    int index = sticker.index = CollageEditActivity.this.textStickers.size();
+                    int index = sticker.position = CollageEditActivity.this.textStickers.size();
                     CollageEditActivity activity7 = CollageEditActivity.this;
                     activity7.selectedStickerIndex = index;
                     activity7.textStickerPanel.setVisibility(View.VISIBLE);
@@ -2128,7 +2130,7 @@ public class CollageEditActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 StickerView2 sticker = CollageEditActivity.this.currentSticker;
-                if (!sticker.isLocked) {
+                if (!sticker.frozen) {
                     (sticker.parentLayout = (RelativeLayout) sticker.getParent()).performClick();
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1.0F, 1.0F);
@@ -2136,7 +2138,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     // The flip builds a new bitmap and stores it in sticker.bitmap, so the next
                     // flip starts from the flipped image.
                     Bitmap bitmap = sticker.bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), sticker.bitmap.getHeight(), matrix, true);
-                    sticker.imageView.setImageBitmap(bitmap);
+                    sticker.clipArtView.setImageBitmap(bitmap);
                     sticker.invalidate();
                 }
             }
@@ -2145,13 +2147,13 @@ public class CollageEditActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 StickerView2 sticker = CollageEditActivity.this.currentSticker;
-                if (!sticker.isLocked) {
+                if (!sticker.frozen) {
                     (sticker.parentLayout = (RelativeLayout) sticker.getParent()).performClick();
                     Matrix matrix = new Matrix();
                     matrix.preScale(1.0F, -1.0F);
                     Bitmap source = sticker.bitmap;
                     Bitmap bitmap = sticker.bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), sticker.bitmap.getHeight(), matrix, true);
-                    sticker.imageView.setImageBitmap(bitmap);
+                    sticker.clipArtView.setImageBitmap(bitmap);
                     sticker.invalidate();
                 }
             }
@@ -2164,6 +2166,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * other on a recycled holder.
      */
     public class BackgroundAdapter extends RecyclerView.Adapter {
+        public final CollageEditActivity activity = CollageEditActivity.this;
         public boolean isColor;
         public boolean isTexture;
 
@@ -2208,8 +2211,8 @@ public class CollageEditActivity extends AppCompatActivity implements
                     item.selection.setVisibility(View.GONE);
                 }
             }
-            item.circleImage.setOnClickListener(new BackgroundColorClickListener(this, position));
-            item.backgroundImage.setOnClickListener(new BackgroundTextureClickListener(this, position));
+            item.circleImage.setOnClickListener(new BackgroundSelectListener(this, position));
+            item.backgroundImage.setOnClickListener(new CollageItemClickListener(this, position));
         }
 
         @Override
@@ -2256,6 +2259,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * Lists the frames in frameIndices, showing each one's thumbnail from the app assets.
      */
     public class FrameAdapter extends RecyclerView.Adapter {
+        public final CollageEditActivity activity = CollageEditActivity.this;
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             Holder item = (Holder) holder;
@@ -2309,7 +2313,7 @@ public class CollageEditActivity extends AppCompatActivity implements
             CollageEditActivity activity1;
             int colorId;
             // A frame is highlighted when it is the same list object as currentFrame.
-            if (activity.currentFrame == activity.collageFrames.frames.get(activity.frameIndices.get(position).intValue())) {
+            if (activity.currentFrame == activity.collageFrames.layouts.get(activity.frameIndices.get(position).intValue())) {
                 drawable = item.thumbnail.getDrawable();
                 activity1 = CollageEditActivity.this;
                 colorId = R.color.orange;
@@ -2319,7 +2323,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 colorId = R.color.white;
             }
             drawable.setColorFilter(ContextCompat.getColor(activity1, colorId), PorterDuff.Mode.MULTIPLY);
-            item.thumbnail.setOnClickListener(new FrameClickListener(this, position));
+            item.thumbnail.setOnClickListener(new TemplateSelectListener(this, position));
         }
 
         @Override
@@ -2339,7 +2343,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 if (index >= activity.matchingFrameCount) {
                     return selected;
                 }
-                if (activity.currentFrame == activity.collageFrames.frames.get(activity.frameIndices.get(index).intValue())) {
+                if (activity.currentFrame == activity.collageFrames.layouts.get(activity.frameIndices.get(index).intValue())) {
                     selected = index;
                 }
                 index++;
@@ -2378,6 +2382,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * in orange.
      */
     public class FontAdapter extends RecyclerView.Adapter {
+        public final CollageEditActivity activity = CollageEditActivity.this;
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             Holder item = (Holder) holder;
@@ -2397,7 +2402,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 colorId = R.color.white;
             }
             styleText.setTextColor(ContextCompat.getColor(applicationContext, colorId));
-            item.styleText.setOnClickListener(new FontClickListener(this, position));
+            item.styleText.setOnClickListener(new FontSelectListener(this, position));
         }
 
         @Override
@@ -2429,20 +2434,21 @@ public class CollageEditActivity extends AppCompatActivity implements
     }
 
     /**
-     * Lists AppUtils.getTextColors(). The check mark shows on the entry whose value equals
+     * Lists AppUtils.getColors(). The check mark shows on the entry whose value equals
      * textColor.
      */
     public class ColorAdapter extends RecyclerView.Adapter {
+        public final CollageEditActivity activity = CollageEditActivity.this;
         public int selectedPosition;
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             Holder item = (Holder) holder;
-            item.colorImage.setBackgroundColor((Integer) AppUtils.getTextColors().get(position));
-            item.selectedImage.setBackgroundColor((Integer) AppUtils.getTextColors().get(position));
+            item.colorImage.setBackgroundColor((Integer) AppUtils.getColors().get(position));
+            item.selectedImage.setBackgroundColor((Integer) AppUtils.getColors().get(position));
             ImageView selectedImage;
             int visibility;
-            if (CollageEditActivity.this.textColor == ((Integer) AppUtils.getTextColors().get(position)).intValue()) {
+            if (CollageEditActivity.this.textColor == ((Integer) AppUtils.getColors().get(position)).intValue()) {
                 selectedImage = item.selectedImage;
                 visibility = View.VISIBLE;
             } else {
@@ -2450,7 +2456,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 visibility = View.GONE;
             }
             selectedImage.setVisibility(visibility);
-            item.colorImage.setOnClickListener(new TextColorClickListener(this, position));
+            item.colorImage.setOnClickListener(new ValueSelectListener(this, position));
         }
 
         @Override
@@ -2461,7 +2467,7 @@ public class CollageEditActivity extends AppCompatActivity implements
 
         @Override
         public int getItemCount() {
-            return AppUtils.getTextColors().size();
+            return AppUtils.getColors().size();
         }
 
         @Override
@@ -2485,6 +2491,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * One entry per filterNames item. Its preview drawable is found by the lower-cased name.
      */
     public class FilterAdapter extends RecyclerView.Adapter {
+        public final CollageEditActivity activity = CollageEditActivity.this;
         @Override
         @SuppressLint("ResourceAsColor")
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
@@ -2493,7 +2500,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     .getIdentifier("drawable/" + CollageEditActivity.this.filterNames[position].toLowerCase(),
                             null, CollageEditActivity.this.getPackageName()));
             item.effectName.setText(CollageEditActivity.this.filterNames[position]);
-            item.effectImage.setOnClickListener(new FilterClickListener(this, position));
+            item.effectImage.setOnClickListener(new FilterApplyListener(this, position));
             int selected = AppUtils.selectedImageIndex;
             // A selectedImageIndex of -1 means no cell is selected, so no filter is highlighted.
             if (selected != -1) {
@@ -2534,7 +2541,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 cropModeImage = (ImageView) view.findViewById(R.id.tv_cropMode);
                 highlightLayout = (LinearLayout) view.findViewById(R.id.backtoHighlight);
                 CollageEditActivity activity = CollageEditActivity.this;
-                activity.imageFilter = new h.a.a.a.a.a(activity.getApplicationContext());
+                activity.imageFilter = new GPUImage(activity.getApplicationContext());
             }
         }
     }
@@ -2544,6 +2551,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * AppUtils.cropModeNames must have the same length and order.
      */
     public class CropModeAdapter extends RecyclerView.Adapter {
+        public final CollageEditActivity activity = CollageEditActivity.this;
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             Holder item = (Holder) holder;
@@ -2563,7 +2571,7 @@ public class CollageEditActivity extends AppCompatActivity implements
             }
             drawable.setColorFilter(ContextCompat.getColor(activity, colorId), PorterDuff.Mode.MULTIPLY);
             item.modeName.setTextColor(ContextCompat.getColor(CollageEditActivity.this, colorId));
-            item.background.setOnClickListener(new CropModeClickListener(this, position));
+            item.background.setOnClickListener(new EffectItemListener(this, position));
         }
 
         @Override

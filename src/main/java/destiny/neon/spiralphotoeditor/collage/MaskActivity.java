@@ -93,7 +93,7 @@ public class MaskActivity extends AppCompatActivity {
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         // Width in dp, not pixels: a 1080 px screen at density 2.75 gives 392.
         int adWidth = (int) (displayMetrics.widthPixels / displayMetrics.density);
-        AdSize adSize = AdSize.a(this, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
         adView.setAdSize(adSize);
         adView.loadAd(adRequest);
 
@@ -199,7 +199,7 @@ public class MaskActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        this.overlayBitmap = AppUtils.i(getApplicationContext(), "shape_original/shape_" + this.selectedShape + ".png");
+        this.overlayBitmap = AppUtils.loadAsset(getApplicationContext(), "shape_original/shape_" + this.selectedShape + ".png");
         maskImageView.setOnTouchListener(new MaskTouchListener());
 
         canvasLayout.setOnTouchListener(new View.OnTouchListener() {
@@ -239,9 +239,9 @@ public class MaskActivity extends AppCompatActivity {
 
         mainImageView.setImageBitmap(originalBitmap);
         maskImageView.setVisibility(View.VISIBLE);
-        this.overlayBitmap = AppUtils.i(getApplicationContext(), "shape_original/shape_0.png");
+        this.overlayBitmap = AppUtils.loadAsset(getApplicationContext(), "shape_original/shape_0.png");
 
-        maskImageView.setImageBitmap(AppUtils.i(getApplicationContext(), "shape_thumb/thumb_shape_0.png"));
+        maskImageView.setImageBitmap(AppUtils.loadAsset(getApplicationContext(), "shape_thumb/thumb_shape_0.png"));
     }
 
     @Override
@@ -250,7 +250,7 @@ public class MaskActivity extends AppCompatActivity {
 
         // A view can have only one parent, and addView throws if it already has one, so the ad is
         // detached before being added again on each resume.
-        if (AppUtils.k(this)) {
+        if (AppUtils.canShowAds(this)) {
             FrameLayout adContainer = this.adContainer;
             if (this.adView.getParent() != null) {
                 ((ViewGroup) this.adView.getParent()).removeView(this.adView);
@@ -270,6 +270,7 @@ public class MaskActivity extends AppCompatActivity {
     }
 
     public class ShapeAdapter extends RecyclerView.Adapter {
+        public final MaskActivity activity = MaskActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

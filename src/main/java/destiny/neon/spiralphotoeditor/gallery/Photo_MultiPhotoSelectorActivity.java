@@ -21,8 +21,10 @@ import app.gallery.PhotoGridFragment;
 import app.gallery.PhotoLoader;
 import app.imageutil.UvLayouts;
 
+import destiny.neon.spiralphotoeditor.EditImageNewActivity;
 import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;
+import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 
 import java.util.ArrayList;
 
@@ -92,7 +94,9 @@ public class Photo_MultiPhotoSelectorActivity extends FragmentActivity implement
         if (pos == 1) {
             SpiralEditActivity.photoPath = AppUtils.getPath(this, item.getUri());
             startActivity(new Intent(this, SpiralEditActivity.class));
-        } else if (pos != 3) {
+        } else if (pos == 3) {
+            startActivity(new Intent(this, EditImageNewActivity.class).putExtra("crop", AppUtils.getPath(this, item.getUri())));
+        } else {
             ArrayList<String> uris = new ArrayList<>();
             uris.add(item.getUri().toString());
             setResult(RESULT_OK, new Intent().putStringArrayListExtra("uris", uris));
@@ -106,16 +110,15 @@ public class Photo_MultiPhotoSelectorActivity extends FragmentActivity implement
             return;
         }
         AppUtils.imageUris.clear();
-        AppUtils.imagePaths.clear();
         for (ImageItem item : chosen) {
             AppUtils.imageUris.add(item.getUri().toString());
-            AppUtils.imagePaths.add(AppUtils.getPath(this, item.getUri()));
         }
         ArrayList<ArrayList<float[]>> layouts = new UvLayouts().layouts;
         AppUtils.frameIndex = 0;
         while (layouts.get(AppUtils.frameIndex).size() != chosen.size()) {
             AppUtils.frameIndex++;
         }
+        startActivity(new Intent(this, CollageEditActivity.class));
         finish();
     }
 }

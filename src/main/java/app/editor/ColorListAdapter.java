@@ -16,13 +16,13 @@ import java.util.ArrayList;
  * Adapter for a row of color swatches where the selected one shows a tick; a selectedPosition of
  * -1 means nothing is selected.
  */
-public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public OnColorClickListener listener;
+public class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public OnItemClickListener listener;
     public ArrayList<Integer> colors;
     public int selectedPosition = -1;
     public LayoutInflater inflater;
 
-    public ColorAdapter(ArrayList<Integer> colorList, Context context, OnColorClickListener colorClickListener) {
+    public ColorListAdapter(ArrayList<Integer> colorList, Context context, OnItemClickListener colorClickListener) {
         this.colors = colorList;
         this.inflater = LayoutInflater.from(context);
         this.listener = colorClickListener;
@@ -62,7 +62,7 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         return colors.size();
     }
 
-    public interface OnColorClickListener {
+    public interface OnItemClickListener {
         void onItemClick(View view, int i);
     }
 

@@ -1,0 +1,8 @@
+// Stand-in for GPUImage, a GPU renderer that these machines cannot run (no OpenGL, Android-only JNI).
+package jp.co.cyberagent.android.gpuimage.filter;
+
+/** Gamma correction: not a colour matrix, so the picture passes unchanged. */
+public class GPUImageGammaFilter extends GPUImageFilter {
+    public GPUImageGammaFilter(float gamma) {
+    }
+}

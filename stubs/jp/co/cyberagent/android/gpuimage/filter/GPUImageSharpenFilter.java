@@ -1,0 +1,8 @@
+// Stand-in for GPUImage, a GPU renderer that these machines cannot run (no OpenGL, Android-only JNI).
+package jp.co.cyberagent.android.gpuimage.filter;
+
+/** Sharpen: not a colour matrix, so the picture passes unchanged. */
+public class GPUImageSharpenFilter extends GPUImageFilter {
+    public void setSharpness(float sharpness) {
+    }
+}
