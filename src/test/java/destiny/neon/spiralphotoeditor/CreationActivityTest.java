@@ -51,8 +51,12 @@ public class CreationActivityTest {
 
     @Test
     public void listsTheCreationsOpensOneAndGoesBack() throws Exception {
+        EditImageNewActivity editor = EditImageNewActivityTest.open();
+        editor.findViewById(R.id.ivoption).performClick();
+        Screenshots.waitForNext(editor);
+        File edited = new File(EditImageNewActivity.savedImagePath);
+        assertTrue(edited.renameTo(new File(dir, "Image-2.jpg")));
         save("Image-1.jpg", Color.RED);
-        save("Image-2.jpg", Color.BLUE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(home).getNextStartedActivity();
         home.findViewById(R.id.iv_creation).performClick();
