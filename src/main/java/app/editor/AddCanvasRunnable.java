@@ -13,8 +13,8 @@ public class AddCanvasRunnable implements Runnable {
         // -1 is MATCH_PARENT, so the main image fills the container; its touch listener is then
         // cleared.
         RelativeLayout.LayoutParams ll = new RelativeLayout.LayoutParams(-1, -1);
-        SpiralEditActivity.imageContainer.addView(SpiralEditActivity.mainImageView, ll);
-        SpiralEditActivity.mainImageView.setOnTouchListener(null);
+        SpiralEditActivity.photoContainer.addView(SpiralEditActivity.photoView, ll);
+        SpiralEditActivity.photoView.setOnTouchListener(null);
 
 
     }

@@ -6,9 +6,12 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;
 
-public class BitmapTarget2 extends c.b.a.q.h.c_2 {
+public class BitmapTarget2 extends CustomTarget {
     public final SpiralEditActivity activity;
 
     public BitmapTarget2(SpiralEditActivity activity) {
@@ -19,12 +22,12 @@ public class BitmapTarget2 extends c.b.a.q.h.c_2 {
      * Left empty, so the placeholder is ignored.
      */
     @Override
-    public void f(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 
     @Override
-    public void b(@NonNull Object resource, @Nullable c.b.a.q.i.d_2 transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
         // The resource must be a Bitmap, or the cast throws ClassCastException.
         Bitmap bitmap = (Bitmap) resource;
         // loadedBitmap has to be set before applyLoadedBitmap runs.

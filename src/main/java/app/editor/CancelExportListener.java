@@ -40,7 +40,7 @@ public class CancelExportListener implements DialogInterface.OnClickListener {
                     InterstitialManager.adDismissed = false;
                     InterstitialManager.adReady = false;
                     t.cancel();
-                    AppUtils.progress = 0;
+                    AppUtils.taskState = 0;
                     AsyncTask<Bitmap, Integer, Bitmap> task = activity.saveTask;
                     // Cancels only a task that is not yet finished; true allows its running thread
                     // to be interrupted.
@@ -50,7 +50,7 @@ public class CancelExportListener implements DialogInterface.OnClickListener {
                     InterstitialManager.adDismissed = false;
                     InterstitialManager.adReady = false;
                     t.cancel();
-                    AppUtils.progress = 0;
+                    AppUtils.taskState = 0;
                     AsyncTask<Bitmap, Integer, Bitmap> task = activity.saveTask;
                     if (task != null && task.getStatus() != AsyncTask.Status.FINISHED)
                         activity.saveTask.cancel(true);

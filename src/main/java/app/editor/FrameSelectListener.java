@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.editor.adapter.FrameAdapter;
-import app.editor.view.ImageTag;
-import app.editor.view.TouchListener;
+import app.editor.touch.ImageTag;
+import app.editor.touch.TouchListener;
 
 import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;

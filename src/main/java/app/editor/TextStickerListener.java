@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.editor.event.PanelShownEvent;
-import app.editor.event.StickerEvent;
-import app.editor.event.TextSticker;
-import app.editor.event.ToolPanelEvent;
+import app.editor.sticker.DrawableSticker;
+import app.editor.sticker.PhotoSticker;
+import app.editor.sticker.Sticker;
+import app.editor.sticker.TextSticker;
 
 import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;
@@ -31,17 +31,17 @@ public class TextStickerListener implements StickerView.StickerViewListener {
     }
 
     @Override
-    public void onStickerAdded(@NonNull StickerEvent ev) {
+    public void onStickerAdded(@NonNull Sticker ev) {
 
     }
 
     @Override
-    public void onStickerDragFinished(@NonNull StickerEvent ev) {
+    public void onStickerDragged(@NonNull Sticker ev) {
 
     }
 
     @Override
-    public void onStickerTouchedDown(@NonNull StickerEvent ev) {
+    public void onStickerTouched(@NonNull Sticker ev) {
 
     }
 
@@ -50,7 +50,7 @@ public class TextStickerListener implements StickerView.StickerViewListener {
      * sticker panel, and ToolPanelEvent the tools panel.
      */
     @Override
-    public void onStickerClicked(@NonNull StickerEvent ev) {
+    public void onStickerSelected(@NonNull Sticker ev) {
 
         if (ev instanceof TextSticker) {
 
@@ -84,18 +84,18 @@ public class TextStickerListener implements StickerView.StickerViewListener {
                     final TextSticker defaultSticker = activity.textStickers.get(activity.currentTextIndex - 1);
                     activity.currentFont = activity.fontNames[0];
 
-                    activity.textAlpha = defaultSticker.textAlpha;
-                    activity.textAlign = defaultSticker.textAlign;
+                    activity.textAlpha = defaultSticker.alpha;
+                    activity.textAlign = defaultSticker.alignment;
                     activity.isNewText = false;
                     // textStyleParams[1] holds the font name and textStyleParams[0] the style
                     // index as a string.
                     activity.textStyleParams[1] = defaultSticker.fontName;
                     activity.currentFont = activity.textStyleParams[1];
-                    activity.fontStyle = defaultSticker.fontStyle;
+                    activity.fontStyle = defaultSticker.style;
                     activity.textColor = defaultSticker.textColor;
-                    activity.backgroundColor = defaultSticker.backgroundColor;
-                    activity.shadowColor = defaultSticker.shadowColor;
-                    activity.shadowRadius = defaultSticker.shadowRadius;
+                    activity.underlineEnabled = defaultSticker.underlined;
+                    activity.textContent = defaultSticker.text;
+                    activity.shadowEnabled = defaultSticker.shadowOn;
 
                 }
 
@@ -173,11 +173,11 @@ public class TextStickerListener implements StickerView.StickerViewListener {
 
             }
 
-        } else if (ev instanceof PanelShownEvent) {
+        } else if (ev instanceof PhotoSticker) {
 
-            // The sticker panel opens only when AppUtils.selectedItem is set; otherwise the event
+            // The sticker panel opens only when AppUtils.selectedBitmap is set; otherwise the event
             // is ignored.
-            if (AppUtils.selectedItem != null) {
+            if (AppUtils.selectedBitmap != null) {
                 activity.toolsPanel.setVisibility(View.GONE);
                 activity.stickerPanel.setVisibility(View.VISIBLE);
                 activity.textPanel.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class TextStickerListener implements StickerView.StickerViewListener {
                 activity.stickerPanel.startAnimation(animationSlideUp);
             }
 
-        } else if (ev instanceof ToolPanelEvent) {
+        } else if (ev instanceof DrawableSticker) {
 
             // The tools panel becomes visible without animation; the text color and style panels
             // are left as they were.
@@ -208,17 +208,17 @@ public class TextStickerListener implements StickerView.StickerViewListener {
     }
 
     @Override
-    public void onStickerZoomFinished(@NonNull StickerEvent ev) {
+    public void onStickerZoomed(@NonNull Sticker ev) {
 
     }
 
     @Override
-    public void onStickerFlipped(@NonNull StickerEvent ev) {
+    public void onStickerFlipped(@NonNull Sticker ev) {
 
     }
 
     @Override
-    public void onStickerDeleted(@NonNull StickerEvent ev) {
+    public void onStickerDeleted(@NonNull Sticker ev) {
 
         // Acts only when the text panel is open: it closes it, slides the tools panel in and
         // returns the bottom bar to translationY 0.
@@ -232,7 +232,7 @@ public class TextStickerListener implements StickerView.StickerViewListener {
     }
 
     @Override
-    public void onStickerDoubleTapped(@NonNull StickerEvent ev) {
+    public void onStickerDeselected(@NonNull Sticker ev) {
 
     }
 

@@ -4,11 +4,18 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import c.b.a.m.o.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.signature.ObjectKey;
 
 import app.editor.adapter.TextureAdapter;
-import app.editor.view.TouchListener;
-import app.editor.data.TextureSource;
+import app.editor.texture.TextureSource;
+import app.editor.touch.TouchListener;
 
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;
 
@@ -27,30 +34,30 @@ public class TextureSelectListener2 implements TextureAdapter.OnTextureSelectedL
 
         SpiralEditActivity.photoView.setOnTouchListener(touchListener);
 
-        String src = TextureSource.TEXTURES.getPath(position);
+        String src = TextureSource.TEXTURES.getUrl(position);
 
-        c.b.a.h_2 request = (c.b.a.h_2) c.b.a.b_2.g(activity).n(src).c();
-        request.B(c.b.a.m.q.e.c_2.c());
+        RequestBuilder request = (RequestBuilder) Glide.with(activity).load(src).centerCrop();
+        request.transition(DrawableTransitionOptions.withCrossFade());
         // Uses the current time in milliseconds as a string, so every selection passes a different
         // value.
-        c.b.a.h_2 load = (c.b.a.h_2) request.m(new c.b.a.r.d_2(Long.toString(System.currentTimeMillis())));
+        RequestBuilder load = (RequestBuilder) request.signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
 
-        load.x(new c.b.a.q.d_2() {
+        load.listener(new RequestListener() {
 
             @Override
-            public boolean b(@Nullable r e, Object model, c.b.a.q.h.h_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                 return false;
             }
 
             // On success the drawable is converted and kept in textureBitmap. Both callbacks
             // return false.
             @Override
-            public boolean a(Object resource, Object model, c.b.a.q.h.h_2 target, c.b.a.m.a dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                 activity.textureBitmap = activity.drawableToBitmap((Drawable) resource);
                 return false;
             }
         });
 
-        load.w(activity.overlayView);
+        load.into(activity.overlayView);
     }
 }
