@@ -35,7 +35,6 @@ import app.editor.sticker.DrawableSticker;
 import app.editor.sticker.Sticker;
 import app.editor.sticker.TextSticker;
 import app.sticker.StickerView2;
-import contentserver.ContentServer;
 import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 import destiny.neon.spiralphotoeditor.collage.MaskActivity;
 
@@ -83,23 +82,11 @@ public class CollageStickersTest {
 
     @Test
     public void aClipArtStickerFromTheServer() throws Exception {
-        ContentServer server = new ContentServer(ContentServer.DATA);
-        AppUtils.contentServer = server.url();
-        try {
-            CollageEditActivity collage = CollageEditActivityTest.collageOf(Color.RED, Color.GREEN);
-            collage.findViewById(R.id.sticker).performClick();
-            Intent request = shadowOf(collage).getNextStartedActivity();
-            StickerActivity stickers = (StickerActivity) Screenshots.start(request);
-            Screenshots.idleUntil(() -> stickers.recyclerView.getChildCount() == 3, Duration.ofSeconds(20));
-            stickers.recyclerView.getChildAt(1).performClick();
-            Screenshots.idleUntil(stickers::isFinishing, Duration.ofSeconds(20));
-            shadowOf(collage).receiveResult(request, shadowOf(stickers).getResultCode(), null);
-            Sticker added = collage.stickerView.getCurrentSticker();
-            assertTrue(added instanceof DrawableSticker);
-            assertEquals(Color.parseColor("#D32F2F"), ((BitmapDrawable) added.getDrawable()).getBitmap().getPixel(48, 48));
-        } finally {
-            server.stop();
-        }
+        CollageEditActivity collage = CollageEditActivityTest.collageOf(Color.RED, Color.GREEN);
+        StickerActivityTest.pickSecondSticker(collage, R.id.sticker);
+        Sticker added = collage.stickerView.getCurrentSticker();
+        assertTrue(added instanceof DrawableSticker);
+        assertEquals(Color.parseColor("#D32F2F"), ((BitmapDrawable) added.getDrawable()).getBitmap().getPixel(48, 48));
     }
 
     @Test

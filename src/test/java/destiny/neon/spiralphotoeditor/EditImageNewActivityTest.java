@@ -40,7 +40,6 @@ import app.editor.sticker.DrawableSticker;
 import app.editor.sticker.PhotoSticker;
 import app.editor.sticker.Sticker;
 import app.editor.sticker.TextSticker;
-import contentserver.ContentServer;
 import destiny.neon.spiralphotoeditor.ratio.BasicImageActivity;
 
 import org.junit.Test;
@@ -268,24 +267,12 @@ public class EditImageNewActivityTest {
 
     @Test
     public void aClipArtStickerFromTheServerGoesOnThePicture() throws Exception {
-        ContentServer server = new ContentServer(ContentServer.DATA);
-        AppUtils.contentServer = server.url();
-        try {
-            EditImageNewActivity editor = open();
-            editor.findViewById(R.id.ivsticker).performClick();
-            Intent request = shadowOf(editor).getNextStartedActivity();
-            StickerActivity stickers = (StickerActivity) Screenshots.start(request);
-            Screenshots.idleUntil(() -> stickers.recyclerView.getChildCount() == 3, Duration.ofSeconds(20));
-            stickers.recyclerView.getChildAt(1).performClick();
-            Screenshots.idleUntil(stickers::isFinishing, Duration.ofSeconds(20));
-            shadowOf(editor).receiveResult(request, shadowOf(stickers).getResultCode(), null);
-            Sticker added = editor.stickerView.getCurrentSticker();
-            assertTrue(added instanceof DrawableSticker);
-            Bitmap picture = ((BitmapDrawable) added.getDrawable()).getBitmap();
-            assertEquals(Color.parseColor("#D32F2F"), picture.getPixel(48, 48));
-        } finally {
-            server.stop();
-        }
+        EditImageNewActivity editor = open();
+        StickerActivityTest.pickSecondSticker(editor, R.id.ivsticker);
+        Sticker added = editor.stickerView.getCurrentSticker();
+        assertTrue(added instanceof DrawableSticker);
+        Bitmap picture = ((BitmapDrawable) added.getDrawable()).getBitmap();
+        assertEquals(Color.parseColor("#D32F2F"), picture.getPixel(48, 48));
     }
 
     @Test

@@ -35,6 +35,26 @@ public class StickerActivityTest {
         return Robolectric.buildActivity(StickerActivity.class).setup().get();
     }
 
+    /**
+     * From an editor's sticker button: picks the second sticker of the stand-in server's list and
+     * hands the answer back to the editor.
+     */
+    static void pickSecondSticker(Activity editor, int stickerButton) throws Exception {
+        ContentServer server = new ContentServer(ContentServer.DATA);
+        AppUtils.contentServer = server.url();
+        try {
+            editor.findViewById(stickerButton).performClick();
+            android.content.Intent request = shadowOf(editor).getNextStartedActivity();
+            StickerActivity stickers = (StickerActivity) Screenshots.start(request);
+            Screenshots.idleUntil(() -> stickers.recyclerView.getChildCount() == 3, Duration.ofSeconds(20));
+            stickers.recyclerView.getChildAt(1).performClick();
+            Screenshots.idleUntil(stickers::isFinishing, Duration.ofSeconds(20));
+            shadowOf(editor).receiveResult(request, shadowOf(stickers).getResultCode(), null);
+        } finally {
+            server.stop();
+        }
+    }
+
     @After
     public void stop() {
         server.stop();
