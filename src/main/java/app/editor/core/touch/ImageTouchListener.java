@@ -17,7 +17,6 @@ import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
  * clips it. A tap selects the cell: it is framed and the cell panel opens.
  */
 public class ImageTouchListener implements View.OnTouchListener {
-    public final Context context;
     public final TransformState transformState = new TransformState();
     public View view;
     private final int touchSlop;
@@ -26,7 +25,6 @@ public class ImageTouchListener implements View.OnTouchListener {
     private boolean moved;
 
     public ImageTouchListener(Context context) {
-        this.context = context;
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
