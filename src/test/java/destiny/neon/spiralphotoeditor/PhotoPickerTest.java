@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.io.File;
@@ -17,6 +20,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.stream.IntStream;
+
+import com.bumptech.glide.Glide;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,12 +43,14 @@ import destiny.neon.spiralphotoeditor.gallery.PhotoChooseScrollView;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoPickerTest {
+    private static final int[] CAMERA = {Color.RED, Color.YELLOW, Color.CYAN};
     private final List<File> camera = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
+        Glide.tearDown();   // other tests' pictures stand in its cache under the same URIs
         FakeMediaStore.install();
-        for (int i = 0; i < 3; i++) camera.add(FakeMediaStore.addPhoto("1", "Camera", Color.RED, 64, 48));
+        for (int color : CAMERA) camera.add(FakeMediaStore.addPhoto("1", "Camera", color, 64, 48));
         FakeMediaStore.addPhoto("2", "Screenshots", Color.BLUE, 32, 32);
         FakeMediaStore.addPhoto("2", "Screenshots", Color.GREEN, 32, 32);
     }
@@ -68,6 +76,25 @@ public class PhotoPickerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Each cell of the open album is a square as wide as a column, showing its own photo. Each cell
+     * is drawn by itself: the grid's fade-in runs on frame time, which Robolectric doesn't advance.
+     */
+    private static void assertGridShows(Photo_MultiPhotoSelectorActivity picker, int... colors) throws Exception {
+        GridView grid = picker.albumFragment.gridView;
+        Screenshots.idleUntil(() -> grid.getChildCount() == colors.length && IntStream.range(0, colors.length)
+                .allMatch(i -> ((ImageView) grid.getChildAt(i).findViewById(R.id.imgView)).getDrawable() != null),
+                Duration.ofSeconds(10));
+        for (int i = 0; i < colors.length; i++) {
+            View cell = grid.getChildAt(i);
+            assertEquals(grid.getColumnWidth(), cell.getWidth());
+            assertEquals(cell.getWidth(), cell.getHeight());
+            Bitmap shown = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+            cell.draw(new Canvas(shown));
+            assertEquals(colors[i], shown.getPixel(cell.getWidth() / 2, cell.getHeight() / 2));
+        }
+    }
+
     private static void tapPhoto(Photo_MultiPhotoSelectorActivity picker, int position) {
         picker.albumFragment.gridView.performItemClick(null, position, position);
     }
@@ -81,6 +108,7 @@ public class PhotoPickerTest {
         assertEquals("(2)", ((TextView) row.findViewById(R.id.info)).getText().toString());
 
         openAlbum(picker, "Camera");
+        assertGridShows(picker, CAMERA);
         assertEquals("Camera", picker.titleText.getText().toString());
         assertEquals(View.GONE, picker.listView.getVisibility());
         assertTrue(picker.albumFragment.isVisible());
@@ -136,6 +164,7 @@ public class PhotoPickerTest {
         Photo_MultiPhotoSelectorActivity picker = open(Photo_CollagePhotoSelector.class, "two_image", 0);
         assertEquals(View.VISIBLE, picker.findViewById(R.id.done).getVisibility());
         openAlbum(picker, "Camera");
+        assertGridShows(picker, CAMERA);
         tapPhoto(picker, 0);
         picker.findViewById(R.id.reset).performClick();
         assertEquals(0, PhotoChooseScrollView.photoContainer.getChildCount());
