@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -22,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.time.Duration;
@@ -117,10 +119,34 @@ public class CollageEditActivityTest {
         assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60);
     }
 
+    /** Scrolls a list to the row and draws it as it shows. */
+    private static Bitmap row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
+        Screenshots.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(10));
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        Bitmap shown = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
+        row.draw(new Canvas(shown));
+        return shown;
+    }
+
+    private static void assertNear(int expected, int actual) {
+        assertTrue(Integer.toHexString(actual), Math.abs(Color.red(expected) - Color.red(actual)) < 16
+                && Math.abs(Color.green(expected) - Color.green(actual)) < 16 && Math.abs(Color.blue(expected) - Color.blue(actual)) < 16);
+    }
+
     @Test
     public void backgroundBorderAndRatio() throws Exception {
         CollageEditActivity collage = collageOf(COLORS[0], COLORS[1]);
         collage.findViewById(R.id.background).performClick();
+        for (int i = 0; i < collage.colorHexes.length; i++) {
+            Bitmap swatch = row(collage.bgColorRecycler, i);
+            assertEquals(Color.parseColor(collage.colorHexes[i]), swatch.getPixel(swatch.getWidth() / 2, swatch.getHeight() / 2));
+        }
+        // the first gradient runs from #DC7C3B at the top to #3BDC7C at the bottom
+        Bitmap gradient = row(collage.bgColorRecycler, collage.colorHexes.length);
+        int inset = AppUtils.dpToPx(4) + 3;
+        assertNear(Color.parseColor("#DC7C3B"), gradient.getPixel(gradient.getWidth() / 2, inset));
+        assertNear(Color.parseColor("#3BDC7C"), gradient.getPixel(gradient.getWidth() / 2, gradient.getHeight() - 1 - inset));
         EditImageNewActivityTest.tapRow(collage.bgColorRecycler, 5, R.id.circleImage);
         assertSame(collage.colorDrawables.get(5), collage.stickerView.getBackground());
         EditImageNewActivityTest.tapRow(collage.textureRecycler, 1, R.id.backgroundimg);

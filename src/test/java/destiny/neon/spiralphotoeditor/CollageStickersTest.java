@@ -1,6 +1,7 @@
 package destiny.neon.spiralphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,12 @@ public class CollageStickersTest {
         assertEquals("1", collage.fontSettings[0]);
         assertTrue(collage.isUnderlined);
         assertEquals("Hi", collage.textContent);
+
+        collage.findViewById(R.id.save).performClick();
+        Screenshots.waitForNext(collage);
+        touch(collage, hi, MotionEvent.ACTION_DOWN);
+        touch(collage, hi, MotionEvent.ACTION_UP);
+        assertSame(hi, collage.stickerView.getCurrentSticker());
     }
 
     @Test

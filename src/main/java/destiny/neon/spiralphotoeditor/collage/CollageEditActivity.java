@@ -937,8 +937,8 @@ public class CollageEditActivity extends AppCompatActivity implements
                 currentSticker.rotateSticker();
                 return;
             // The order matters. The text sticker is deselected and the image-sticker handles are
-            // hidden, then the view is locked, and only then is it drawn. Otherwise selection
-            // frames and handles would be painted into the saved picture.
+            // hidden, then the view is locked while it is drawn. Otherwise selection frames and
+            // handles would be painted into the saved picture.
             case R.id.save: {
                 deselectTextSticker();
                 hideStickerControls();
@@ -950,6 +950,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 // createBitmapFromView takes the height before the width, so the arguments are in
                 // (height, width) order.
                 saveImage(finalBitmap = createBitmapFromView(layout, layout.getHeight(), stickerView.getWidth()));
+                view.locked = false;
                 InterstitialManager.showAd(this);
                 // This polls every 3 ms from time 0. If no interstitial is showing, the first tick
                 // opens SaveImageActivity. If one is showing, ticks return early until adClosed is
