@@ -294,7 +294,7 @@ public class SpiralEditActivity extends AppCompatActivity {
         }
     }
 
-    /** Asks for a new text; a blank one is refused. */
+    /** Asks for a new text; a blank one is refused. Cancelled before any text, it closes the text panel. */
     public void showTextInputDialog() {
         isNewText = true;
         final Dialog dialog = new Dialog(this);
@@ -323,6 +323,9 @@ public class SpiralEditActivity extends AppCompatActivity {
         dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (textStickers.isEmpty()) {
+                    closePanels();
+                }
                 dialog.dismiss();
             }
         });

@@ -106,7 +106,9 @@ public class SpiralEditActivityTest {
         Screenshots.idleUntil(() -> spiral.textureBitmap != null, Duration.ofSeconds(10));
         spiral.overlayView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(Color.parseColor("#AED581"), picture(spiral).getPixel(2, 2));
+        Bitmap textured = picture(spiral);
+        assertEquals(Color.parseColor("#AED581"), textured.getPixel(2, 2));
+        assertEquals(Color.GREEN, textured.getPixel(w / 2, h / 2));
     }
 
     private static boolean photoTouchable() {
@@ -121,6 +123,10 @@ public class SpiralEditActivityTest {
     @Test
     public void textSaveAndDiscard() throws Exception {
         SpiralEditActivity spiral = open();
+        tool(spiral, SpiralEditActivity.TOOL_TEXT);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        assertEquals(View.GONE, spiral.textPanel.getVisibility());
+        assertEquals(View.VISIBLE, spiral.toolsPanel.getVisibility());
         tool(spiral, SpiralEditActivity.TOOL_TEXT);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText(" ");
