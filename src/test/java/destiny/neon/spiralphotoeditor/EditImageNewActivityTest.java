@@ -304,6 +304,7 @@ public class EditImageNewActivityTest {
         assertEquals(60, cropped.getWidth());
         assertEquals(60, cropped.getHeight());
         assertTrue(editor.stickerView.getCurrentSticker().flippedHorizontally);
+        assertEquals(editor.add_seekbar.getProgress(), editor.stickerView.getCurrentSticker().alpha);
 
         editor.stickerView.getCurrentSticker().setAlpha(255);
         assertEquals(Color.GREEN, stickerCenter(save(editor), editor.stickerView.getCurrentSticker()));

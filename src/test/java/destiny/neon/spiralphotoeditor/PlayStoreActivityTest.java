@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -85,6 +89,25 @@ public class PlayStoreActivityTest {
         LinearLayout promo = home.findViewById(R.id.app_ad);
         assertEquals(1, promo.getChildCount());
         assertTrue(OTHER_APPS.contains(text(promo, R.id.ad_title)));
+
+        // on a 360x640dp phone, Install is brought into view and tapped where it stands
+        RuntimeEnvironment.setQualifiers("+h640dp");
+        home = (MainActivity) homeController.configurationChange().visible().get();
+        shadowOf(home).getNextStartedActivity();
+        View install = home.findViewById(R.id.install_now);
+        install.requestRectangleOnScreen(new Rect(0, 0, install.getWidth(), install.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect shown = new Rect();
+        assertTrue(install.getGlobalVisibleRect(shown));
+        assertEquals(install.getHeight(), shown.height());
+        View screen = home.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        float x = shown.exactCenterX(), y = shown.exactCenterY();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString()
+                .startsWith("https://play.google.com/store/apps/details?id=com.example."));
     }
 
     @Test

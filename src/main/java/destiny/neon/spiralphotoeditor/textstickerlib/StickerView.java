@@ -65,8 +65,8 @@ public class StickerView extends FrameLayout {
     }
 
     /**
-     * Puts the sticker in the place of the selected one, at the same spot and width. A sticker
-     * that is already on the view was changed in place: it is only drawn again.
+     * Puts the sticker in the place of the selected one, at the same spot and width, with its flips
+     * and alpha. A sticker that is already on the view was changed in place: it is only drawn again.
      */
     public void replace(Sticker sticker) {
         if (!stickers.contains(sticker)) {
@@ -78,6 +78,7 @@ public class StickerView extends FrameLayout {
             sticker.matrix.preScale(scale, scale);
             sticker.flippedHorizontally = handlingSticker.flippedHorizontally;
             sticker.flippedVertically = handlingSticker.flippedVertically;
+            sticker.alpha = handlingSticker.alpha;
             stickers.set(stickers.indexOf(handlingSticker), sticker);
             handlingSticker = sticker;
         }
