@@ -294,7 +294,10 @@ public class SpiralEditActivity extends AppCompatActivity {
         }
     }
 
-    /** Asks for a new text; a blank one is refused. Cancelled before any text, it closes the text panel. */
+    /**
+     * Asks for a new text; a blank one is refused. Cancelled before there is any text, it closes
+     * the text panel, whose fonts and colours apply to the current text.
+     */
     public void showTextInputDialog() {
         isNewText = true;
         final Dialog dialog = new Dialog(this);
