@@ -121,9 +121,7 @@ public class CollageEditActivityTest {
 
     /** Scrolls a list to the row and draws it as it shows. */
     private static Bitmap row(RecyclerView list, int position) throws Exception {
-        list.scrollToPosition(position);
-        Screenshots.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(10));
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = EditImageNewActivityTest.rowAt(list, position);
         Bitmap shown = Bitmap.createBitmap(row.getWidth(), row.getHeight(), Bitmap.Config.ARGB_8888);
         row.draw(new Canvas(shown));
         return shown;

@@ -88,11 +88,16 @@ public class EditImageNewActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Scrolls a list to the row and taps it, or the view in it that takes the tap. */
-    static void tapRow(RecyclerView list, int position, int viewId) throws Exception {
+    /** Scrolls a list to the row and returns its view once it is laid out. */
+    static View rowAt(RecyclerView list, int position) throws Exception {
         list.scrollToPosition(position);
         Screenshots.idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null, Duration.ofSeconds(10));
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a list to the row and taps it, or the view in it that takes the tap. */
+    static void tapRow(RecyclerView list, int position, int viewId) throws Exception {
+        View row = rowAt(list, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         idle();
     }
