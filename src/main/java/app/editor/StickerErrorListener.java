@@ -1,5 +1,7 @@
 package app.editor;
 
+import android.widget.Toast;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -13,9 +15,11 @@ public class StickerErrorListener implements Response.ErrorListener {
     }
 
     /**
-     * The error callback leaves all activity state unchanged.
+     * A failed request closes the spinner and asks the user to try again.
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        activity.loadingDialog.dialog.dismiss();
+        Toast.makeText(activity, "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.editor;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -24,7 +25,7 @@ public class StickerResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
 
         // Expects an object whose data array holds entries with string id, name and thumb; a parse
-        // failure skips the dialog dismissal and the adapter setup.
+        // failure skips the adapter setup, closes the spinner and says so.
         String ss = (String) response;
         Log.d("response", ss.toString());
         try {
@@ -47,6 +48,8 @@ public class StickerResponseListener implements Response.Listener<String> {
             activity.recyclerView.setLayoutManager(layoutManager);
             activity.recyclerView.setAdapter(activity.adapter);
         } catch (Exception e) {
+            activity.loadingDialog.dialog.dismiss();
+            Toast.makeText(activity, "Check Your Internet Connection And Try Again.", Toast.LENGTH_SHORT).show();
         }
     }
 }

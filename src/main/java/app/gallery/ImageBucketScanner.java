@@ -48,11 +48,14 @@ public class ImageBucketScanner {
                     AppUtils.imageBucketStore = store;
                 }
 
-            cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             } catch (Throwable e) {
 
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
             }
 
         } catch (Exception e) {

@@ -37,7 +37,9 @@ public class ImageItem {
             } else {
                 path = null;
             }
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         Bitmap sourceBitmap = null;

@@ -69,16 +69,19 @@ public class BitmapLoader {
                 options.inSampleSize = i;
                 options.inJustDecodeBounds = false;
                 options.inTempStorage = new byte[16384];
+                // Running out of memory here gives null, as no picture could be made.
                 try {
                     bitmap = BitmapFactory.decodeFile(str, options);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
+                    return null;
                 }
                 Bitmap bitmap2 = null;
                 try {
                     bitmap2 = Bitmap.createBitmap(i3, i2, Bitmap.Config.ARGB_8888);
                 } catch (OutOfMemoryError e2) {
                     e2.printStackTrace();
+                    return null;
                 }
                 // After a full decode, outWidth and outHeight hold the sampled size. Scaling about
                 // the center while drawing centered stretches the decode to exactly i3 x i2.

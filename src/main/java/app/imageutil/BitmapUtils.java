@@ -114,16 +114,16 @@ public class BitmapUtils {
         try {
             bitmap2 = Bitmap.createScaledBitmap(bitmap, width2, height, true);
         } catch (OutOfMemoryError unused) {
-            // Retry with other target sizes when memory runs out
+            // Retry with smaller target sizes of the same ratio when memory runs out
             float f = (float) width2;
             float f2 = (float) height;
             try {
-                bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f / 0.9f), (int) (f2 / 0.9f), true);
+                bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f * 0.9f), (int) (f2 * 0.9f), true);
             } catch (OutOfMemoryError unused2) {
                 try {
-                    bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f / 0.8f), (int) (f2 / 0.8f), true);
+                    bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f * 0.8f), (int) (f2 * 0.8f), true);
                 } catch (OutOfMemoryError unused3) {
-                    bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f / 0.8f), (int) (f2 / 0.6f), true);
+                    bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f * 0.6f), (int) (f2 * 0.6f), true);
                 }
             }
         }
@@ -191,6 +191,7 @@ public class BitmapUtils {
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(openInputStream2, null, options);
                 openInputStream.close();
+                openInputStream2.close();
                 InputStream openInputStream3 = context.getContentResolver().openInputStream(uri);
                 int i3 = options.outHeight;
                 int i4 = options.outWidth;

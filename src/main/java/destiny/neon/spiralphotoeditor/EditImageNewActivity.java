@@ -293,7 +293,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
     public final void loadAd() {
         AdView adView2 = this.adView = new AdView(this);
         String bannerAdId = AppUtils.bannerAdId;
-        adView2.setAdUnitId("YOUR_AD_UNIT_ID");
+        adView2.setAdUnitId(bannerAdId);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = builder.build();
@@ -1242,11 +1242,10 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         this.add_crop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Works only after a photo has been added. The current sticker's bitmap replaces
-                // selectedBitmap so the cropper gets the selected sticker, not the last photo
-                // added. A current sticker must exist and hold a BitmapDrawable, or the cast
-                // fails.
-                if (AppUtils.selectedBitmap != null) {
+                // Works only after a photo has been added, and only on a selected picture sticker.
+                // The current sticker's bitmap replaces selectedBitmap so the cropper gets the
+                // selected sticker, not the last photo added.
+                if (AppUtils.selectedBitmap != null && EditImageNewActivity.this.stickerView.getCurrentSticker() instanceof DrawableSticker) {
                     AppUtils.selectedBitmap = ((BitmapDrawable) EditImageNewActivity.this.stickerView.getCurrentSticker().getDrawable()).getBitmap();
                     Intent intent = new Intent(EditImageNewActivity.this, BasicImageActivity.class);
                     EditImageNewActivity.this.startActivityForResult(intent, 105);
@@ -1269,9 +1268,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         this.add_erase.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Same rule as crop: a photo must have been added, and the current sticker must
-                // hold a BitmapDrawable.
-                if (AppUtils.selectedBitmap != null) {
+                // Same rule as crop: a photo must have been added, and a picture sticker selected.
+                if (AppUtils.selectedBitmap != null && EditImageNewActivity.this.stickerView.getCurrentSticker() instanceof DrawableSticker) {
                     AppUtils.selectedBitmap = ((BitmapDrawable) EditImageNewActivity.this.stickerView.getCurrentSticker().getDrawable()).getBitmap();
                     Intent intent = new Intent(EditImageNewActivity.this, EraserActivity.class);
                     EditImageNewActivity.this.startActivityForResult(intent, 106);
@@ -1280,14 +1278,17 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         });
         this.add_seekbar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         this.add_seekbar.getThumb().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.SRC_IN);
-        // Sticker alpha runs from 0 to 255 and starts fully opaque. Every change needs a current
-        // sticker, since getCurrentSticker is used without a null check.
+        // Sticker alpha runs from 0 to 255 and starts fully opaque. With no current sticker a
+        // change does nothing.
         this.add_seekbar.setMax(255);
         this.add_seekbar.setProgress(255);
         this.add_seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 Sticker currentSticker = EditImageNewActivity.this.stickerView.getCurrentSticker();
+                if (currentSticker == null) {
+                    return;
+                }
                 currentSticker.setAlpha(progress);
                 EditImageNewActivity.this.stickerView.replace(currentSticker);
                 EditImageNewActivity.this.stickerView.invalidate();
@@ -1319,23 +1320,24 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                 File dir = new File(picturesDir + "/Spiral Photo Editor");
                 dir.mkdirs();
-                // File names run from Image-0 to Image-9999, so a repeated number overwrites an
-                // earlier save. The existing file is deleted first.
+                // File names run from Image-0 to Image-9999; a number already taken is drawn
+                // again, so no earlier save is overwritten.
                 String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
                 File file = new File(dir, fileName);
-                EditImageNewActivity.savedImagePath = file.getPath();
-                if (file.exists()) {
-                    file.delete();
+                while (file.exists()) {
+                    file = new File(dir, "Image-" + new Random().nextInt(10000) + ".jpg");
                 }
-                try {
-                    FileOutputStream stream = new FileOutputStream(file);
+                EditImageNewActivity.savedImagePath = file.getPath();
+                try (FileOutputStream stream = new FileOutputStream(file)) {
                     // JPEG has no alpha channel, so transparent areas of the capture are flattened
                     // at quality 90.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
                     stream.flush();
-                    stream.close();
                 } catch (Exception e) {
+                    // Nothing was saved, so the save screen does not open.
                     e.printStackTrace();
+                    Toast.makeText(activity, "Unable to save the image", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Scanning registers the new file with the media store. The result goes to
                 // MediaScanCallback.
@@ -1576,13 +1578,12 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
     }
 
     /**
-     * Splits on any single '\n', '\r' or '|' character; inside the brackets '|' is a literal.
-     * split drops trailing empty pieces. So "a\n" counts 1, "a\r\nb" counts 3 (the empty piece
-     * between \r and \n is kept), "a|b" counts 2, and an empty string counts 1. A null string
-     * throws.
+     * Splits on each line break: "\r\n", '\n' or '\r'. split drops trailing empty pieces. So
+     * "a\n" counts 1, "a\r\nb" counts 2, "a|b" counts 1, and an empty string counts 1. A null
+     * string throws.
      */
     public int countLines(String str) {
-        return str.split("[\n|\r]").length;
+        return str.split("\r\n|[\n\r]").length;
     }
 
     /**
@@ -1874,9 +1875,9 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            // Cleared on the UI thread before the background fill, so a repeated run does not
-            // append a second set.
-            EditImageNewActivity.this.filterBitmaps.clear();
+            // A new list on the UI thread before the background fill, so a repeated run does not
+            // append a second set, and the shown adapter keeps its own list until it is replaced.
+            EditImageNewActivity.this.filterBitmaps = new ArrayList<>();
         }
     }
 

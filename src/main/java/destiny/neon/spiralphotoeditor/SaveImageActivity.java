@@ -101,6 +101,11 @@ public class SaveImageActivity extends AppCompatActivity {
             finalBitmap = EditImageNewActivity.savedBitmap;
             imagePath = EditImageNewActivity.savedImagePath;
         }
+        // With none set, as after the process was restarted, there is nothing to show.
+        if (finalBitmap == null) {
+            finish();
+            return;
+        }
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;

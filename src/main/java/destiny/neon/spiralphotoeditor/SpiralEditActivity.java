@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
@@ -389,10 +390,14 @@ public class SpiralEditActivity extends AppCompatActivity {
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Spiral Photo Editor");
             dir.mkdirs();
             File file = new File(dir, "Image-" + new Random().nextInt(10000) + ".jpg");
+            while (file.exists()) {
+                file = new File(dir, "Image-" + new Random().nextInt(10000) + ".jpg");
+            }
             try (FileOutputStream out = new FileOutputStream(file)) {
                 pictures[0].compress(Bitmap.CompressFormat.JPEG, 90, out);
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
             }
             savedImagePath = file.getPath();
             return pictures[0];
@@ -400,6 +405,10 @@ public class SpiralEditActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Bitmap picture) {
+            if (picture == null) {
+                Toast.makeText(SpiralEditActivity.this, "Unable to save the image", Toast.LENGTH_SHORT).show();
+                return;
+            }
             savedBitmap = picture;
             MediaScannerConnection.scanFile(SpiralEditActivity.this, new String[]{savedImagePath}, null,
                     new MediaScanCallback(SpiralEditActivity.this));

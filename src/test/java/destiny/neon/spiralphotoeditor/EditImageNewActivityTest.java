@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -29,11 +31,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.editor.AppUtils;
 import app.editor.sticker.DrawableSticker;
@@ -100,6 +104,20 @@ public class EditImageNewActivityTest {
         View row = rowAt(list, position);
         (viewId == 0 ? row : row.findViewById(viewId)).performClick();
         idle();
+    }
+
+    /** Takes every name in the editors' folder but Image-0, each by an earlier one-byte save. */
+    static File takeAllNamesButOne() throws Exception {
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Spiral Photo Editor");
+        dir.mkdirs();
+        for (int i = 1; i < 10000; i++) Files.write(new File(dir, "Image-" + i + ".jpg").toPath(), new byte[]{1});
+        return dir;
+    }
+
+    /** The save took the free name and left every earlier one as it was. */
+    static void assertSavedBesideTheOthers(File dir, String savedPath) {
+        assertEquals(new File(dir, "Image-0.jpg").getPath(), savedPath);
+        for (int i = 1; i < 10000; i++) assertEquals(1, new File(dir, "Image-" + i + ".jpg").length());
     }
 
     private static Bitmap save(EditImageNewActivity editor) throws Exception {
@@ -186,6 +204,23 @@ public class EditImageNewActivityTest {
         // "none" puts the whole photo back in front
         tapRow(editor.bgRecycler, 0, 0);
         assertTrue(near(Color.WHITE, corner(save(editor))));
+    }
+
+    @Test
+    public void aSaveTakesAFreeNameAndAFailedOneStaysInTheEditor() throws Exception {
+        EditImageNewActivity editor = open();
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Spiral Photo Editor");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());   // a file where the folder should be: nothing can be written
+        editor.findViewById(R.id.ivoption).performClick();
+        idle();
+        assertEquals("Unable to save the image", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+
+        assertTrue(dir.delete());
+        takeAllNamesButOne();
+        save(editor);
+        assertSavedBesideTheOthers(dir, EditImageNewActivity.savedImagePath);
     }
 
     @Test
@@ -290,8 +325,18 @@ public class EditImageNewActivityTest {
         assertEquals(2, pick.getIntExtra("pos", 0));
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("uris", new ArrayList<>(Arrays.asList(FakeMediaStore.uriOf(1).toString()))));
-        assertTrue(editor.stickerView.getCurrentSticker() instanceof PhotoSticker);
+        Sticker photo = editor.stickerView.getCurrentSticker();
+        assertTrue(photo instanceof PhotoSticker);
         assertEquals(View.VISIBLE, editor.add_layout.getVisibility());
+        // with nothing selected, the opacity bar and crop do nothing
+        long down = SystemClock.uptimeMillis();
+        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 2, 2, 0));
+        editor.stickerView.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 2, 2, 0));
+        assertNull(editor.stickerView.getCurrentSticker());
+        editor.add_seekbar.setProgress(100);
+        editor.findViewById(R.id.add_crop).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        tapSticker(editor, photo);
 
         editor.findViewById(R.id.add_horizantal).performClick();
         assertTrue(editor.stickerView.getCurrentSticker().flippedHorizontally);

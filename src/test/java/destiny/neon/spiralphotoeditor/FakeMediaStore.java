@@ -56,7 +56,6 @@ public class FakeMediaStore extends ContentProvider {
 
     private static List<ContentValues> rows(Uri uri) {
         List<String> path = uri.getPathSegments();
-        if (!path.contains("media")) return new ArrayList<>();   // thumbnails: none
         if (path.get(path.size() - 1).equals("media")) return IMAGES;
         List<ContentValues> one = new ArrayList<>();
         for (ContentValues row : IMAGES) {
@@ -67,6 +66,7 @@ public class FakeMediaStore extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+        if (!uri.getPathSegments().contains("media")) return null;   // thumbnails: the provider has none
         MatrixCursor cursor = new MatrixCursor(projection);
         for (ContentValues row : rows(uri)) {
             Object[] values = new Object[projection.length];

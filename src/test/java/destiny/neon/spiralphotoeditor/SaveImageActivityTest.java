@@ -87,5 +87,7 @@ public class SaveImageActivityTest {
         assertTrue(screen.isFinishing());
         assertNull(SpiralEditActivity.savedBitmap);
         assertNull(SpiralEditActivity.savedImagePath);
+        // opened again with no image, as after the process was restarted, it leaves at once
+        assertTrue(Robolectric.buildActivity(SaveImageActivity.class).setup().get().isFinishing());
     }
 }

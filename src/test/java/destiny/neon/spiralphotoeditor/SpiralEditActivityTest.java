@@ -149,9 +149,11 @@ public class SpiralEditActivityTest {
         assertTrue(spiral.stickerView.stickers.contains(text));
 
         spiral.findViewById(R.id.text_done).performClick();
+        File dir = EditImageNewActivityTest.takeAllNamesButOne();
         spiral.findViewById(R.id.save).performClick();
         Intent share = Screenshots.waitForNext(spiral);
         assertEquals(SaveImageActivity.class.getName(), share.getComponent().getClassName());
+        EditImageNewActivityTest.assertSavedBesideTheOthers(dir, SpiralEditActivity.savedImagePath);
         assertTrue(new File(SpiralEditActivity.savedImagePath).length() > 0);
         SaveImageActivity screen = (SaveImageActivity) Screenshots.start(share);
         assertEquals(SpiralEditActivity.savedImagePath, ((TextView) screen.findViewById(R.id.txt_path)).getText().toString());

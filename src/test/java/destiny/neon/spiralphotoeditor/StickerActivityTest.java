@@ -1,8 +1,8 @@
 package destiny.neon.spiralphotoeditor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import app.editor.AppUtils;
 import contentserver.ContentServer;
@@ -75,14 +76,19 @@ public class StickerActivityTest {
     }
 
     @Test
-    public void aBrokenListLeavesTheScreenEmpty() throws Exception {
+    public void aBrokenListOrAFailedRequestClosesTheSpinner() throws Exception {
         File data = Files.createTempDirectory("server").toFile();
+        StickerActivity failed = open(data);
+        Screenshots.idleUntil(() -> !failed.loadingDialog.dialog.isShowing(), Duration.ofSeconds(20));
+        assertEquals("Check Your Internet Connection And Try Again.", ShadowToast.getTextOfLatestToast());
+        server.stop();
+
         Files.writeString(new File(data, "stickers.json").toPath(),
                 "{\"data\":[{\"id\":\"1\",\"name\":\"A\",\"thumb\":\"x\"},{\"id\":\"2\"}]}");
         StickerActivity screen = open(data);
         Screenshots.idleUntil(() -> StickerActivity.stickerItems.size() == 1, Duration.ofSeconds(20));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(screen.recyclerView.getAdapter());
-        assertTrue(screen.loadingDialog.dialog.isShowing());
+        assertFalse(screen.loadingDialog.dialog.isShowing());
     }
 }
