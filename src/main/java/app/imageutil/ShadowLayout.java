@@ -64,8 +64,8 @@ public class ShadowLayout extends FrameLayout {
         float f3 = this.shadowDx;
         float f4 = this.shadowDy;
         int i3 = this.shadowColor;
-        // ALPHA_8 keeps only the alpha channel of what is drawn.
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ALPHA_8);
+        // ARGB_8888 keeps the shadow colour's channels as well as its alpha.
+        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         RectF rectF = new RectF(f2, f2, ((float) i) - f2, ((float) i2) - f2);
         // Either sign shrinks the rect by |offset| on both ends, so the offset shadow stays within

@@ -197,8 +197,6 @@ public class StickerView2 extends RelativeLayout {
                         // Subtracting the sticker's rotation takes the drag into the sticker's own
                         // frame, so a rotated sticker resizes along its own axes.
                         x = (int) (hyp * Math.cos(Math.toRadians(angle - root.getRotation())));
-
-                        hyp = Math.sqrt(x * x + y * y);
                         y = (int) (hyp * Math.sin(Math.toRadians(angle - root.getRotation())));
 
                         // FILL BOTH VERTICAL AND HORIZONTAL
@@ -343,8 +341,6 @@ public class StickerView2 extends RelativeLayout {
                         int y = (int) (eventY - dragOffsetY);
                         double hyp = Math.sqrt(x * x + y * y);
                         x = (int) (hyp * Math.cos(Math.toRadians(angle - root.getRotation())));
-
-                        hyp = Math.sqrt(x * x + y * y);
                         y = (int) (hyp * Math.sin(Math.toRadians(angle - root.getRotation())));
 
                         int newWidth = startWidth + x * 2;
@@ -410,8 +406,6 @@ public class StickerView2 extends RelativeLayout {
                         int y = (int) (eventY - dragOffsetY);
                         double hyp = Math.sqrt(x * x + y * y);
                         x = (int) (hyp * Math.cos(Math.toRadians(angle - root.getRotation())));
-
-                        hyp = Math.sqrt(x * x + y * y);
                         y = (int) (hyp * Math.sin(Math.toRadians(angle - root.getRotation())));
 
                         int newHeight = startHeight + y * 2;
@@ -479,8 +473,6 @@ public class StickerView2 extends RelativeLayout {
                         int y = (int) (eventY - dragOffsetY);
                         double hyp = Math.sqrt(x * x + y * y);
                         x = (int) (hyp * Math.cos(Math.toRadians(angle - root.getRotation())));
-
-                        hyp = Math.sqrt(x * x + y * y);
                         y = (int) (hyp * Math.sin(Math.toRadians(angle - root.getRotation())));
 
                         int newWidth = startWidth + x * 2;
@@ -550,8 +542,6 @@ public class StickerView2 extends RelativeLayout {
                         int y = (int) (eventY - dragOffsetY);
                         double hyp = Math.sqrt(x * x + y * y);
                         x = (int) (hyp * Math.cos(Math.toRadians(angle - root.getRotation())));
-
-                        hyp = Math.sqrt(x * x + y * y);
                         y = (int) (hyp * Math.sin(Math.toRadians(angle - root.getRotation())));
 
                         int newHeight = startHeight + y * 2;

@@ -126,11 +126,11 @@ public class FilterApplyListener implements View.OnClickListener {
         String imagePath = AppUtils.imageUris.get(AppUtils.selectedImageIndex);
 
         try {
-            // If reading fails, sourceBitmap keeps whatever it held before, so an earlier image may
-            // be filtered. If it was never set, nothing changes on screen.
+            // If reading fails, sourceBitmap is cleared and nothing changes on screen.
             owner.activity.sourceBitmap = MediaStore.Images.Media.getBitmap(owner.activity.getContentResolver(), Uri.parse(imagePath));
         } catch (IOException e) {
             e.printStackTrace();
+            owner.activity.sourceBitmap = null;
         }
 
         Bitmap bitmap = owner.activity.sourceBitmap;

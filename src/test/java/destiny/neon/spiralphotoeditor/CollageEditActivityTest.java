@@ -109,8 +109,10 @@ public class CollageEditActivityTest {
         assertCellsFollow(collage, collage.currentFrame);
         assertEquals(collage.collageFrames.layouts.get(collage.frameIndices.get(2)), collage.currentFrame);
 
+        File dir = EditImageNewActivityTest.takeAllNamesButOne();
         collage.findViewById(R.id.save).performClick();
         assertEquals(SaveImageActivity.class.getName(), Screenshots.waitForNext(collage).getComponent().getClassName());
+        EditImageNewActivityTest.assertSavedBesideTheOthers(dir, CollageEditActivity.savedImagePath);
         File saved = new File(CollageEditActivity.savedImagePath);
         assertTrue(saved.getParent().endsWith("Spiral Photo Editor") && saved.length() > 0);
         Bitmap jpeg = android.graphics.BitmapFactory.decodeFile(saved.getPath());

@@ -421,7 +421,7 @@ public class CollageEditActivity extends AppCompatActivity implements
     public final void loadBannerAd() {
         AdView view = adView = new AdView(this);
         String bannerId = AppUtils.bannerAdId;
-        view.setAdUnitId("YOUR_AD_UNIT_ID");
+        view.setAdUnitId(bannerId);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest request = builder.build();
@@ -949,8 +949,12 @@ public class CollageEditActivity extends AppCompatActivity implements
                 FrameLayout layout = stickerView;
                 // createBitmapFromView takes the height before the width, so the arguments are in
                 // (height, width) order.
-                saveImage(finalBitmap = createBitmapFromView(layout, layout.getHeight(), stickerView.getWidth()));
+                boolean saved = saveImage(finalBitmap = createBitmapFromView(layout, layout.getHeight(), stickerView.getWidth()));
                 view.locked = false;
+                if (!saved) {
+                    finalBitmap = null;
+                    return;
+                }
                 InterstitialManager.showAd(this);
                 // This polls every 3 ms from time 0. If no interstitial is showing, the first tick
                 // opens SaveImageActivity. If one is showing, ticks return early until adClosed is
@@ -1818,7 +1822,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         params.gravity = Gravity.CENTER;
         bar.setLayoutParams(barParams);
         bar.setMax(255);
-        bar.setThumb(getResources().getDrawable(2131231086));
+        bar.setThumb(getResources().getDrawable(R.drawable.seek_thumb));
         bar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
         StickerView2 sticker = currentSticker;
         if (sticker != null) {
@@ -1951,7 +1955,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * newline and "b" counts as 2.
      */
     public int countLines(String text) {
-        return text.split("[\n|\r]").length;
+        return text.split("\r\n|[\n\r]").length;
     }
 
     /**
@@ -1972,26 +1976,26 @@ public class CollageEditActivity extends AppCompatActivity implements
 
     /**
      * Writes to a "Spiral Photo Editor" folder under the public Pictures directory as
-     * "Image-N.jpg" at quality 90, where N is from 0 to 9999. An existing file with the same name
-     * is deleted first and replaced. Write errors are only printed, and the media scan still runs.
+     * "Image-N.jpg" at quality 90, where N is from 0 to 9999 and not yet taken. A write error is
+     * shown and returns false, with no media scan.
      */
-    public final void saveImage(Bitmap bitmap) {
+    public final boolean saveImage(Bitmap bitmap) {
         String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
         File dir = new File(picturesDir + "/Spiral Photo Editor");
         dir.mkdirs();
         String fileName = "Image-" + new Random().nextInt(10000) + ".jpg";
         File file = new File(dir, fileName);
-        savedImagePath = file.getPath();
-        if (file.exists()) {
-            file.delete();
+        while (file.exists()) {
+            file = new File(dir, "Image-" + new Random().nextInt(10000) + ".jpg");
         }
-        try {
-            FileOutputStream stream = new FileOutputStream(file);
+        savedImagePath = file.getPath();
+        try (FileOutputStream stream = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
             stream.flush();
-            stream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save the image", Toast.LENGTH_SHORT).show();
+            return false;
         }
         // The scan adds the file to the media store so galleries list it.
         MediaScannerConnection.scanFile(this, new String[]{file.toString()}, null,
@@ -2002,6 +2006,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                         Log.i("ExternalStorage", "-> uri=" + uri);
                     }
                 });
+        return true;
     }
 
     public void updateTextStyle(String style) {

@@ -83,7 +83,7 @@ public class MaskActivity extends AppCompatActivity {
 
     public final void loadAd() {
         adView = new AdView(this);
-        adView.setAdUnitId("YOUR_AD_UNIT_ID");
+        adView.setAdUnitId(AppUtils.bannerAdId);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("YOUR_TEST_DEVICE_ID")
@@ -131,6 +131,11 @@ public class MaskActivity extends AppCompatActivity {
 
         originalBitmap = BitmapLoader.instance
                 .loadScaledBitmap(picPath);
+        // A photo too large to load leaves nothing to cut.
+        if (originalBitmap == null) {
+            finish();
+            return;
+        }
 
         mainImageView.setImageBitmap(originalBitmap);
 
@@ -317,18 +322,10 @@ public class MaskActivity extends AppCompatActivity {
     public class MaskTask extends AsyncTask<Void, Void, Void> {
         @Override
         public void onPreExecute() {
-            // Runs on the main thread before the background render, so the full shape image is in
-            // place when the layout is drawn.
+            // Runs on the main thread, where views may be drawn: the full shape image is put in
+            // place and the positioned shape rendered before the background work.
             maskImageView.setImageBitmap(overlayBitmap);
-        }
-
-        @Override
-        public Void doInBackground(Void[] params) {
-
-
-            // With the mask hidden, the original image is passed on uncut.
             if (maskImageView.getVisibility() == View.VISIBLE) {
-                // render the positioned shape, then keep only the image pixels inside it
                 Bitmap shape =
                         Bitmap.createBitmap(maskLayout.getMeasuredWidth(), maskLayout.getMeasuredHeight(),
                                 Bitmap.Config.ARGB_8888);
@@ -339,6 +336,16 @@ public class MaskActivity extends AppCompatActivity {
                 maskLayout.draw(canvas);
                 // This render replaces the overlay and is the bitmap that onDestroy recycles.
                 overlayBitmap = shape;
+            }
+        }
+
+        @Override
+        public Void doInBackground(Void[] params) {
+
+
+            // With the mask hidden, the original image is passed on uncut.
+            if (maskImageView.getVisibility() == View.VISIBLE) {
+                // keep only the image pixels inside the shape rendered before
                 Bitmap originalImageBitmap =
                         ((BitmapDrawable) mainImageView.getDrawable()).getBitmap();
                 int width = overlayBitmap.getWidth();
