@@ -12,6 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
@@ -97,15 +98,19 @@ public class AdManager extends Activity {
                     Uri uri = Uri.parse("" + AppUtils.textConfigs.get(index).fontPath );
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // If no activity accepts these flags, a plain ACTION_VIEW intent is tried.
-                    // That fallback can still throw ActivityNotFoundException.
+                    // When no app opens that either, a message says so.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                             Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                             Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         activity.startActivity(intent);
                     } catch (ActivityNotFoundException e) {
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse("" + AppUtils.textConfigs.get(index).fontPath)));
+                        try {
+                            activity.startActivity(new Intent(Intent.ACTION_VIEW,
+                                    Uri.parse("" + AppUtils.textConfigs.get(index).fontPath)));
+                        } catch (ActivityNotFoundException e2) {
+                            Toast.makeText(activity, "Unable to find market app", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }
             });
@@ -121,7 +126,7 @@ public class AdManager extends Activity {
 
         // nativeAd is set only from the callback below, so it stays null until a native ad
         // arrives.
-        interstitialBuilder = new AdLoader.Builder(activity, "YOUR_NATIVE_AD_UNIT_ID");
+        interstitialBuilder = new AdLoader.Builder(activity, INTERSTITIAL_ID);
 
         interstitialBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override

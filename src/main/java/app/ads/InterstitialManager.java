@@ -96,7 +96,7 @@ public class InterstitialManager extends Activity{
         // Each call replaces the static interstitialAd and drops any earlier one.
         interstitialAd = new InterstitialAd(context);
         String interstitialId = AppUtils.interstitialAdUnitId;
-        interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");
+        interstitialAd.setAdUnitId(interstitialId);
         AdRequest adRequest = new AdRequest
                 .Builder()
                 .build();

@@ -34,8 +34,8 @@ public class FourthFeaturedAppFragment extends Fragment {
         Button txt_install = (Button)mView.findViewById(R.id.txt_install);
         TextView txt_description = (TextView)mView.findViewById(R.id.txt_description);
 
-        // Shows the entry at index 3, but only when the list holds more than four entries.
-        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>4) {
+        // Shows the entry at index 3, when the list holds one.
+        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>3) {
             Glide.with(getActivity()).load(AppUtils.textConfigs.get(3).previewUrl).into(img_logo);
             txt_title.setText(AppUtils.textConfigs.get(3).fileName);
             txt_description.setText(AppUtils.textConfigs.get(3).thumbnailPath);

@@ -35,8 +35,8 @@ public class SecondFeaturedAppFragment extends Fragment {
         Button txt_install = (Button) mView.findViewById(R.id.txt_install);
         TextView txt_description = (TextView) mView.findViewById(R.id.txt_description);
 
-        // Shows the entry at index 1, but only when the list holds more than two entries.
-        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>2) {
+        // Shows the entry at index 1, when the list holds one.
+        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>1) {
             Glide.with(getActivity()).load(AppUtils.textConfigs.get(1).previewUrl).into(img_logo);
             txt_title.setText(AppUtils.textConfigs.get(1).fileName);
             txt_description.setText(AppUtils.textConfigs.get(1).thumbnailPath);

@@ -35,8 +35,8 @@ public class ThirdFeaturedAppFragment extends Fragment {
         Button txt_install = (Button) mView.findViewById(R.id.txt_install);
         TextView txt_description = (TextView) mView.findViewById(R.id.txt_description);
 
-        // Shows the entry at index 2, but only when the list holds more than three entries.
-        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>3) {
+        // Shows the entry at index 2, when the list holds one.
+        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>2) {
             Glide.with(getActivity()).load(AppUtils.textConfigs.get(2).previewUrl).into(img_logo);
             txt_title.setText(AppUtils.textConfigs.get(2).fileName);
             txt_description.setText(AppUtils.textConfigs.get(2).thumbnailPath);

@@ -265,6 +265,17 @@ public ImageView privacyButton;
     adLayout = (LinearLayout) findViewById(R.id.app_ad);
     AdManager.refreshAds(MainActivity.this, adFrame, adLayout);
   }
+  /** The network receiver, registered by this activity when it started offline, goes with it. */
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    try {
+      unregisterReceiver(networkReceiver);
+      networkReceiver = null;
+    } catch (Exception ignored) {
+      // none, or one that another home screen registered
+    }
+  }
   @Override
   public void onBackPressed() {
     // super is not called, so back never finishes this activity directly. It shows the ad, then
@@ -309,9 +320,9 @@ public ImageView privacyButton;
       ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
       NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
       NetworkInfo netInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-      // Needs Wi-Fi or mobile to be available and AppUtils to confirm connectivity. Otherwise the
-      // dialog stays up and offline keeps its value.
-      if (wifi.isAvailable() || netInfo.isAvailable()) {
+      // Needs Wi-Fi or mobile (either may be missing on a device) to be available and AppUtils to
+      // confirm connectivity. Otherwise the dialog stays up and offline keeps its value.
+      if ((wifi != null && wifi.isAvailable()) || (netInfo != null && netInfo.isAvailable())) {
         if (!AppUtils.isNetworkAvailable(context)) {
           return;
         }

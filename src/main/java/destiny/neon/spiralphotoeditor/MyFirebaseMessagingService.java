@@ -19,6 +19,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -41,6 +42,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String str = "kkk";
         RemoteMessage.Notification notification = remoteMessage.getNotification();
+        // A message with a data payload only has no notification part, and no title or text.
+        String title = notification == null ? null : notification.getTitle();
+        String body = notification == null ? null : notification.getBody();
         Map<String, String> data = remoteMessage.getData();
         Log.e(str, "" + remoteMessage.getFrom());
         Bundle bundle = new Bundle();
@@ -51,12 +55,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent launchIntent = new Intent(this, SpleshActivity.class);
         launchIntent.putExtras(bundle);
         launchIntent.setFlags(67108864 | 536870912);
-        launchIntent.putExtra("notificationname", notification.getTitle());
+        launchIntent.putExtra("notificationname", title);
 
         PendingIntent intent = PendingIntent.getActivity(this, 0, launchIntent, 1073741824);
         final NotificationCompat.Builder lastYouTubeVideo = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
-                .setContentTitle(notification.getTitle())
-                .setContentText(notification.getBody())
+                .setContentTitle(title)
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                 .setContentIntent(intent)
@@ -72,13 +76,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String imageUri = data.get("picture");
         String text = "";
         if (imageUri != null && !text.equals(imageUri)) {
-            try {
+            try (InputStream in = new URL(imageUri).openConnection().getInputStream()) {
                 final Bitmap bitmap;
-                bitmap = BitmapFactory.decodeStream(new URL(imageUri).openConnection().getInputStream());
+                bitmap = BitmapFactory.decodeStream(in);
                 lastYouTubeVideo.setStyle(
                         new NotificationCompat.BigPictureStyle()
                                 .bigPicture(bitmap)
-                                .setSummaryText(notification.getBody()));
+                                .setSummaryText(body));
             } catch (IOException exception) {
                 exception.printStackTrace();
             }

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExitActivityTest {
@@ -19,6 +21,9 @@ public class ExitActivityTest {
         exit.findViewById(R.id.rate).performClick();
         assertEquals("market://details?id=destiny.neon.spiralphotoeditor",
                 shadowOf(exit).getNextStartedActivity().getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        exit.findViewById(R.id.rate).performClick();
+        assertEquals("Unable to find market app", ShadowToast.getTextOfLatestToast());
 
         exit.findViewById(R.id.exit).performClick();
         assertTrue(exit.exitDialog.isShowing());

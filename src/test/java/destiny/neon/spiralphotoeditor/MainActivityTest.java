@@ -106,7 +106,8 @@ public class MainActivityTest {
     @Test
     public void offlineDialogClosesWhenTheConnectionComesBackAndTheHousePromoShows() {
         setOnline(false);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         assertTrue(MainActivity.internetDialog.isShowing());
 
         MainActivity.internetDialog.findViewById(R.id.img_views).performClick();
@@ -122,6 +123,13 @@ public class MainActivityTest {
         // registered it (Robolectric would hand it its base context)
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(
                 new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
+        // on a device with no mobile radio, a broadcast while Wi-Fi is off leaves the dialog up
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        MainActivity.networkReceiver.onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(MainActivity.internetDialog.isShowing());
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, connectivity.getActiveNetworkInfo());
         MainActivity.networkReceiver.onReceive(home, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -135,6 +143,13 @@ public class MainActivityTest {
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals("https://example.invalid/app", open.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        promo.findViewById(R.id.install_now).performClick();
+        assertEquals("Unable to find market app", ShadowToast.getTextOfLatestToast());
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(
+                new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     private void choosePrivacyPolicy(MainActivity home) {

@@ -70,6 +70,17 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
+    public void aDataOnlyMessageStillPostsTheNotification() throws Exception {
+        Bundle data = new Bundle();
+        data.putString("picture", pictureFile());
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        Notification posted = shadowOf(manager).getNotification(0);
+        assertEquals("android.app.Notification$BigPictureStyle", posted.extras.getString(Notification.EXTRA_TEMPLATE));
+        assertEquals(SpleshActivity.class.getName(),
+                shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
     public void aPictureThatFailsToLoadStillPostsTheNotification() {
         MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
         service.onMessageReceived(message("Hello", "text", "file:///no/such/picture.png"));
