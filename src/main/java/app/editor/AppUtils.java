@@ -54,7 +54,7 @@ public class AppUtils {
             Color.CYAN, Color.BLUE, 0xFF9C27B0, Color.MAGENTA, Color.GRAY, 0xFF795548};
 
     /** The apps list of the content server: the more-apps screen and the house promo. */
-    public static ArrayList<TextConfig> textConfigs = new ArrayList<>();
+    public static ArrayList<TextConfig> promoApps = new ArrayList<>();
 
     /** The picker's mode: "one_image" or "two_image" (collage). */
     public static String selectionType;

@@ -1,15 +1,16 @@
 package app.editor;
 
 /**
- * Plain holder for one font's name, file and location fields, with no validation.
+ * Plain holder for one app of the content server's apps list: its package name, title, store
+ * link, banner, icon and description, with no validation.
  */
 public class TextConfig {
 
-    public String fontName;
-    public String fileName;
-    public String fontPath;
-    public String fontUrl;
-    public String previewUrl;
-    public String thumbnailPath;
+    public String packageName;
+    public String title;
+    public String appLink;
+    public String bannerUrl;
+    public String iconUrl;
+    public String description;
 
 }

@@ -25,8 +25,7 @@ public class AppListResponseListener implements Response.Listener<String> {
 
     // Parses the app list, keeping every entry except this app itself
     @Override
-    public void onResponse(String responseObject) {
-        String response = (String) responseObject;
+    public void onResponse(String response) {
         try {
             JSONObject jsonparent = new JSONObject(response);
             // Any missing key throws, stopping the loop; entries added before that stay in the
@@ -35,19 +34,17 @@ public class AppListResponseListener implements Response.Listener<String> {
             for (int i = 0; i < jArray.length(); i++) {
                 JSONObject jObj = jArray.getJSONObject(i);
                 TextConfig config = new TextConfig();
-                // The app fields are stored in TextConfig fields under unrelated names; readers
-                // must use this same mapping.
-                config.fontName = jObj.getString("package_name");
-                config.fontPath = jObj.getString("app_link");
-                config.fontUrl = jObj.getString("native_banner");
-                config.previewUrl = jObj.getString("native_icon");
-                config.fileName = jObj.getString("native_title");
-                config.thumbnailPath = jObj.getString("native_desc");
+                config.packageName = jObj.getString("package_name");
+                config.appLink = jObj.getString("app_link");
+                config.bannerUrl = jObj.getString("native_banner");
+                config.iconUrl = jObj.getString("native_icon");
+                config.title = jObj.getString("native_title");
+                config.description = jObj.getString("native_desc");
 
                 // Skips the entry whose package name matches this app.
-                if (!context.getPackageName().equals(config.fontName)) {
-                    AppUtils.textConfigs.add(config);
-                    Log.e("Big_native: ", "" + AppUtils.textConfigs.size());
+                if (!context.getPackageName().equals(config.packageName)) {
+                    AppUtils.promoApps.add(config);
+                    Log.e("Big_native: ", "" + AppUtils.promoApps.size());
                 }
 
             }

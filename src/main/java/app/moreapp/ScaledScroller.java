@@ -22,8 +22,7 @@ public class ScaledScroller extends Scroller
     {
         // Multiply by desired scale factor here.
         // For example: divide duration by 2 to scroll at double speed.
-        double factor = scaleFactor * duration;
         // The cast truncates, so 1.5 × 333 = 499.5 becomes 499 ms.
-        super.startScroll(startX, startY, dx, dy, (int)factor);
+        super.startScroll(startX, startY, dx, dy, (int) (scaleFactor * duration));
     }
 }

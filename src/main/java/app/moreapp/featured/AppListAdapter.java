@@ -34,19 +34,19 @@ public class AppListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        AppViewHolder mHolder = (AppViewHolder) holder;
+        AppViewHolder appHolder = (AppViewHolder) holder;
         // The list must hold a row for every position up to getItemCount.
-        Glide.with(activity).load(items.get(position).previewUrl).into(mHolder.thumbnail);
-        mHolder.appName.setText(items.get(position).fileName);
+        Glide.with(activity).load(items.get(position).iconUrl).into(appHolder.thumbnail);
+        appHolder.appName.setText(items.get(position).title);
         // Each bind sets a new listener, so a recycled row opens its current entry.
-        mHolder.itemView.setOnClickListener(new OpenAppClickListener(this, position));
+        appHolder.itemView.setOnClickListener(new OpenAppClickListener(this, position));
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Overwritten on every create, so it holds only the most recently created row.
-        itemLayout = (View) inflater.inflate(R.layout.item_download, parent, false);
+        itemLayout = inflater.inflate(R.layout.item_download, parent, false);
         return new AppViewHolder(itemLayout);
     }
 
@@ -60,7 +60,7 @@ public class AppListAdapter extends RecyclerView.Adapter {
         public TextView appName;
         public AppViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.img_thumb);
+            thumbnail = itemView.findViewById(R.id.img_thumb);
             appName = itemView.findViewById(R.id.txt_app_name);
         }
     }

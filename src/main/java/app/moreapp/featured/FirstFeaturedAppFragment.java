@@ -28,20 +28,19 @@ public class FirstFeaturedAppFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView;
-        mView = inflater.inflate(R.layout.viewpager_top_view, container, false);
-        ImageView img_logo = (ImageView) mView.findViewById(R.id.img_logo);
-        TextView txt_title = (TextView) mView.findViewById(R.id.txt_title);
-        TextView txt_star = (TextView) mView.findViewById(R.id.txt_star);
-        Button txt_install = (Button) mView.findViewById(R.id.txt_install);
-        TextView txt_description = (TextView) mView.findViewById(R.id.txt_description);
+        View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView img_logo = view.findViewById(R.id.img_logo);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        TextView txt_star = view.findViewById(R.id.txt_star);
+        Button txt_install = view.findViewById(R.id.txt_install);
+        TextView txt_description = view.findViewById(R.id.txt_description);
 
         // Shows the first entry only when the list is non-empty; otherwise the layout keeps its
         // defaults and the button has no listener.
-        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>0) {
-            Glide.with(getActivity()).load(AppUtils.textConfigs.get(0).previewUrl).into(img_logo);
-            txt_title.setText(AppUtils.textConfigs.get(0).fileName);
-            txt_description.setText(AppUtils.textConfigs.get(0).thumbnailPath);
+        if (AppUtils.promoApps!=null && AppUtils.promoApps.size()>0) {
+            Glide.with(getActivity()).load(AppUtils.promoApps.get(0).iconUrl).into(img_logo);
+            txt_title.setText(AppUtils.promoApps.get(0).title);
+            txt_description.setText(AppUtils.promoApps.get(0).description);
             // The rating is fixed text, not taken from the response.
             txt_star.setText("4.5");
 
@@ -52,8 +51,7 @@ public class FirstFeaturedAppFragment extends Fragment {
                         try {
                             // Reads the list when clicked, not when the view was built, so the
                             // entry at index 0 may have changed.
-                            final String link = AppUtils.textConfigs.get(0).fontPath;
-                            Uri uri = Uri.parse(link);
+                            Uri uri = Uri.parse(AppUtils.promoApps.get(0).appLink);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Any exception while launching is ignored, so a bad link does
@@ -69,6 +67,6 @@ public class FirstFeaturedAppFragment extends Fragment {
                 }
             });
         }
-        return mView;
+        return view;
     }
 }

@@ -26,19 +26,18 @@ public class FourthFeaturedAppFragment extends Fragment {
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView;
-        mView = inflater.inflate(R.layout.viewpager_top_view,container,false);
-        ImageView img_logo = (ImageView)mView.findViewById(R.id.img_logo);
-        TextView txt_title = (TextView)mView.findViewById(R.id.txt_title);
-        TextView txt_star = (TextView)mView.findViewById(R.id.txt_star);
-        Button txt_install = (Button)mView.findViewById(R.id.txt_install);
-        TextView txt_description = (TextView)mView.findViewById(R.id.txt_description);
+        View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView img_logo = view.findViewById(R.id.img_logo);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        TextView txt_star = view.findViewById(R.id.txt_star);
+        Button txt_install = view.findViewById(R.id.txt_install);
+        TextView txt_description = view.findViewById(R.id.txt_description);
 
         // Shows the entry at index 3, when the list holds one.
-        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>3) {
-            Glide.with(getActivity()).load(AppUtils.textConfigs.get(3).previewUrl).into(img_logo);
-            txt_title.setText(AppUtils.textConfigs.get(3).fileName);
-            txt_description.setText(AppUtils.textConfigs.get(3).thumbnailPath);
+        if (AppUtils.promoApps!=null && AppUtils.promoApps.size()>3) {
+            Glide.with(getActivity()).load(AppUtils.promoApps.get(3).iconUrl).into(img_logo);
+            txt_title.setText(AppUtils.promoApps.get(3).title);
+            txt_description.setText(AppUtils.promoApps.get(3).description);
             // The rating is fixed text, not taken from the response.
             txt_star.setText("4.7");
             txt_install.setOnClickListener(new View.OnClickListener() {
@@ -48,8 +47,7 @@ public class FourthFeaturedAppFragment extends Fragment {
                         try {
                             // Reads the list when clicked, not when the view was built, so the
                             // entry at index 3 may have changed.
-                            final String link = AppUtils.textConfigs.get(3).fontPath;
-                            Uri uri = Uri.parse(link);
+                            Uri uri = Uri.parse(AppUtils.promoApps.get(3).appLink);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Any exception while launching is ignored, so a bad link does
@@ -65,6 +63,6 @@ public class FourthFeaturedAppFragment extends Fragment {
                 }
             });
         }
-        return mView;
+        return view;
     }
 }

@@ -21,7 +21,7 @@ public class OpenAppClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).fontPath));
+            final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(adapter.items.get(position).appLink));
             // Only a missing handler is caught; other launch errors still propagate.
             adapter.activity.startActivity(intent);
         } catch (ActivityNotFoundException ex) {

@@ -27,19 +27,18 @@ public class ThirdFeaturedAppFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView;
-        mView = inflater.inflate(R.layout.viewpager_top_view, container, false);
-        ImageView img_logo = (ImageView) mView.findViewById(R.id.img_logo);
-        TextView txt_title = (TextView) mView.findViewById(R.id.txt_title);
-        TextView txt_star = (TextView) mView.findViewById(R.id.txt_star);
-        Button txt_install = (Button) mView.findViewById(R.id.txt_install);
-        TextView txt_description = (TextView) mView.findViewById(R.id.txt_description);
+        View view = inflater.inflate(R.layout.viewpager_top_view, container, false);
+        ImageView img_logo = view.findViewById(R.id.img_logo);
+        TextView txt_title = view.findViewById(R.id.txt_title);
+        TextView txt_star = view.findViewById(R.id.txt_star);
+        Button txt_install = view.findViewById(R.id.txt_install);
+        TextView txt_description = view.findViewById(R.id.txt_description);
 
         // Shows the entry at index 2, when the list holds one.
-        if (AppUtils.textConfigs!=null && AppUtils.textConfigs.size()>2) {
-            Glide.with(getActivity()).load(AppUtils.textConfigs.get(2).previewUrl).into(img_logo);
-            txt_title.setText(AppUtils.textConfigs.get(2).fileName);
-            txt_description.setText(AppUtils.textConfigs.get(2).thumbnailPath);
+        if (AppUtils.promoApps!=null && AppUtils.promoApps.size()>2) {
+            Glide.with(getActivity()).load(AppUtils.promoApps.get(2).iconUrl).into(img_logo);
+            txt_title.setText(AppUtils.promoApps.get(2).title);
+            txt_description.setText(AppUtils.promoApps.get(2).description);
             // The rating is fixed text, not taken from the response.
             txt_star.setText("4.4");
             txt_install.setOnClickListener(new View.OnClickListener() {
@@ -49,8 +48,7 @@ public class ThirdFeaturedAppFragment extends Fragment {
                         try {
                             // Reads the list when clicked, not when the view was built, so the
                             // entry at index 2 may have changed.
-                            final String link = AppUtils.textConfigs.get(2).fontPath;
-                            Uri uri = Uri.parse(link);
+                            Uri uri = Uri.parse(AppUtils.promoApps.get(2).appLink);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Any exception while launching is ignored, so a bad link does
@@ -66,6 +64,6 @@ public class ThirdFeaturedAppFragment extends Fragment {
                 }
             });
         }
-        return mView;
+        return view;
     }
 }

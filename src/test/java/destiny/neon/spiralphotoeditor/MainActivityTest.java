@@ -43,7 +43,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        AppUtils.textConfigs.clear();
+        AppUtils.promoApps.clear();
         setOnline(true);
     }
 
@@ -115,9 +115,9 @@ public class MainActivityTest {
         assertTrue(MainActivity.internetDialog.isShowing());
 
         TextConfig app = new TextConfig();
-        app.fileName = "Another app";
-        app.fontPath = "https://example.invalid/app";
-        AppUtils.textConfigs.add(app);
+        app.title = "Another app";
+        app.appLink = "https://example.invalid/app";
+        AppUtils.promoApps.add(app);
         setOnline(true);
         // registered for connectivity changes; the platform hands the receiver the activity that
         // registered it (Robolectric would hand it its base context)

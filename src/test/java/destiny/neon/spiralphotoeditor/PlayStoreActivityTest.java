@@ -56,7 +56,7 @@ public class PlayStoreActivityTest {
     public void listsTheOtherAppsOpensOneAndFeedsTheHousePromo() throws Exception {
         server = new ContentServer(ContentServer.DATA);
         AppUtils.contentServer = server.url();
-        AppUtils.textConfigs.clear();
+        AppUtils.promoApps.clear();
         ActivityController<MainActivity> homeController = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity home = homeController.get();
         shadowOf(home).getNextStartedActivity();
@@ -119,7 +119,7 @@ public class PlayStoreActivityTest {
         server = new ContentServer(data);
         AppUtils.contentServer = server.url();
         PlayStoreActivity more = Robolectric.buildActivity(PlayStoreActivity.class).setup().get();
-        Screenshots.idleUntil(() -> AppUtils.textConfigs.size() == 1, Duration.ofSeconds(20));
+        Screenshots.idleUntil(() -> AppUtils.promoApps.size() == 1, Duration.ofSeconds(20));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(more.recyclerView.getAdapter());
         assertNull(more.viewPager.getAdapter());

@@ -40,7 +40,7 @@ public class PlayStoreActivity extends AppCompatActivity {
         setContentView(R.layout.activity_play_store);
         viewPager = findViewById(R.id.viewPager);
         recyclerView = findViewById(R.id.recyclerView);
-        AppUtils.textConfigs.clear();
+        AppUtils.promoApps.clear();
         Volley.newRequestQueue(this).add(new AppListRequest(this, Request.Method.POST, AppUtils.contentServer + "/apps",
                 new AppListResponseListener(this, this), new AppListErrorListener(this)));
     }
@@ -75,6 +75,6 @@ public class PlayStoreActivity extends AppCompatActivity {
         } catch (NoSuchFieldException | IllegalAccessException ignored) {
         }
         activity.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        activity.recyclerView.setAdapter(new AppListAdapter(activity, AppUtils.textConfigs));
+        activity.recyclerView.setAdapter(new AppListAdapter(activity, AppUtils.promoApps));
     }
 }
