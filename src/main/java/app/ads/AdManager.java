@@ -51,8 +51,8 @@ public class AdManager extends Activity {
     /**
      * Loader for the native ad
      */
-    public static AdLoader interstitialAd;
-    public static AdLoader.Builder interstitialBuilder;
+    public static AdLoader nativeAdLoader;
+    public static AdLoader.Builder nativeAdLoaderBuilder;
 
     public static AdLoader adLoader;
 
@@ -63,7 +63,7 @@ public class AdManager extends Activity {
 
         // With no promo apps nothing is added. Each call inflates another layout, appends it to
         // parentLayout and overwrites nativeAdLayout.
-        if (AppUtils.textConfigs != null && AppUtils.textConfigs.size() != 0) {
+        if (AppUtils.promoApps != null && AppUtils.promoApps.size() != 0) {
 
             nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.app_big_ad, parentLayout, false);
 
@@ -85,17 +85,17 @@ public class AdManager extends Activity {
 
             // One entry is picked at random; with three promo apps index is 0, 1 or 2. The same
             // index feeds the banner, icon, texts and link.
-            final int index = rand.nextInt(AppUtils.textConfigs.size());
-            Glide.with(activity).load(AppUtils.textConfigs.get(index).fontUrl).into(imageBanner);
-            Glide.with(activity).load(AppUtils.textConfigs.get(index).previewUrl).into(adIcon);
+            final int index = rand.nextInt(AppUtils.promoApps.size());
+            Glide.with(activity).load(AppUtils.promoApps.get(index).bannerUrl).into(imageBanner);
+            Glide.with(activity).load(AppUtils.promoApps.get(index).iconUrl).into(adIcon);
             // String concatenation turns a null field into the text "null" instead of throwing.
-            adTitle.setText("" + AppUtils.textConfigs.get(index).fileName);
-            adDesc.setText("" + AppUtils.textConfigs.get(index).thumbnailPath);
+            adTitle.setText("" + AppUtils.promoApps.get(index).title);
+            adDesc.setText("" + AppUtils.promoApps.get(index).description);
 
             adBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Uri uri = Uri.parse("" + AppUtils.textConfigs.get(index).fontPath );
+                    Uri uri = Uri.parse("" + AppUtils.promoApps.get(index).appLink );
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     // If no activity accepts these flags, a plain ACTION_VIEW intent is tried.
                     // When no app opens that either, a message says so.
@@ -107,7 +107,7 @@ public class AdManager extends Activity {
                     } catch (ActivityNotFoundException e) {
                         try {
                             activity.startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("" + AppUtils.textConfigs.get(index).fontPath)));
+                                    Uri.parse("" + AppUtils.promoApps.get(index).appLink)));
                         } catch (ActivityNotFoundException e2) {
                             Toast.makeText(activity, "Unable to find market app", Toast.LENGTH_SHORT).show();
                         }
@@ -121,30 +121,28 @@ public class AdManager extends Activity {
     /**
      * Loads the google native ad
      */
-    public static void loadInterstitial(Activity activity) {
-        String INTERSTITIAL_ID = AppUtils.nativeAdUnitId;
+    public static void loadNativeAd(Activity activity) {
 
         // nativeAd is set only from the callback below, so it stays null until a native ad
         // arrives.
-        interstitialBuilder = new AdLoader.Builder(activity, INTERSTITIAL_ID);
+        nativeAdLoaderBuilder = new AdLoader.Builder(activity, AppUtils.nativeAdUnitId);
 
-        interstitialBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        nativeAdLoaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 nativeAd = unifiedNativeAd;
             }
         });
 
-        AdListener adListener = new AdListener() {
+        nativeAdLoaderBuilder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        };
-        interstitialBuilder.withAdListener(adListener);
+        });
 
         // Replaces the static loader on every call.
-        interstitialAd = interstitialBuilder.build();
-        interstitialAd.loadAd(new AdRequest.Builder().build());
+        nativeAdLoader = nativeAdLoaderBuilder.build();
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -158,22 +156,19 @@ public class AdManager extends Activity {
             try {
                 Log.e("samplename: ","false");
                 populateNativeAd(activity, adView);
-                interstitialBuilder = null;
+                nativeAdLoaderBuilder = null;
                 nativeAd = null;
                 adLoader = null;
             } catch (Exception ignored) {
                 return;
             }
         } else {
-            AdLoader loader = interstitialAd;
             // With no loader yet, nothing is shown and nothing new is loaded.
-            if (loader == null) {
+            if (nativeAdLoader == null) {
                 return;
             }
-            // Skips the refresh while a native ad is still loading
-            boolean loading = loader.isLoading();
-            // Returns while a load is in progress so it is not replaced.
-            if (loading) {
+            // Skips the refresh while a native ad is still loading, so the load is not replaced.
+            if (nativeAdLoader.isLoading()) {
                 return;
             }
             try {
@@ -185,7 +180,7 @@ public class AdManager extends Activity {
         }
         // Both branches that get this far start the next native ad load. Failures are ignored.
         try {
-            loadInterstitial(activity);
+            loadNativeAd(activity);
         } catch (Exception ignored) {
         }
     }
@@ -209,15 +204,12 @@ public class AdManager extends Activity {
         View store = adMain.findViewById(R.id.ad_store);
 
         VideoController mediaPart = nativeAd.getVideoController();
-        mediaPart.setVideoLifecycleCallbacks(new EmptyAdListener());
+        mediaPart.setVideoLifecycleCallbacks(new EmptyVideoCallbacks());
         MediaView adMedia = adMain.findViewById(R.id.ad_media);
-
-        // Checks whether the ad has video content
-        boolean hasVideo = mediaPart.hasVideoContent();
 
         // With video, the MediaView is registered and the image hidden. Otherwise the reverse
         // happens and the first image is shown. An empty image list is absorbed by the catch.
-        if (hasVideo) {
+        if (mediaPart.hasVideoContent()) {
             adMain.setMediaView(adMedia);
             adImage.setVisibility(View.GONE);
         } else {

@@ -44,8 +44,7 @@ public class InterstitialManager extends Activity{
 
         if (interstitialAd != null) {
             // Checks whether the interstitial has finished loading
-            boolean loaded = interstitialAd.isLoaded();
-            if (loaded) {
+            if (interstitialAd.isLoaded()) {
 
                 // The ad is shown only while the process is at least STARTED. adReady is still set
                 // when showing is skipped.
@@ -95,12 +94,10 @@ public class InterstitialManager extends Activity{
     public static void loadAd(Context context) {
         // Each call replaces the static interstitialAd and drops any earlier one.
         interstitialAd = new InterstitialAd(context);
-        String interstitialId = AppUtils.interstitialAdUnitId;
-        interstitialAd.setAdUnitId(interstitialId);
-        AdRequest adRequest = new AdRequest
+        interstitialAd.setAdUnitId(AppUtils.interstitialAdUnitId);
+        interstitialAd.loadAd(new AdRequest
                 .Builder()
-                .build();
-        interstitialAd.loadAd(adRequest);
+                .build());
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

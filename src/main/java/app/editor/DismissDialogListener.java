@@ -9,8 +9,8 @@ import android.view.View;
 public final class DismissDialogListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogListener(Dialog d) {
-        this.dialog = d;
+    public DismissDialogListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -25,7 +25,7 @@ public class SplashAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.startActivity(new Intent(activity, MainActivity.class));
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import destiny.neon.spiralphotoeditor.R;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,19 +38,17 @@ public class GalleryAdapter extends RecyclerView.Adapter {
     @NonNull
 public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 	View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.creation_item, parent, false);
-	ItemViewHolder viewHolder = new ItemViewHolder(layoutView);
-	return viewHolder;
+	return new ItemViewHolder(layoutView);
 }
 
 @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
-		int i = position;
         final ItemViewHolder viewHolder = (ItemViewHolder) holder;
         try {
 
             // Overwritten on every bind, so it holds the most recently bound item, not a selected
             // one.
-            currentPath = items.get(i).file.getPath();
+            currentPath = items.get(position).file.getPath();
 
 			String text = currentPath;
 
@@ -60,7 +57,6 @@ public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int
 			Bitmap bitmap = BitmapFactory.decodeFile(currentPath);
 			viewHolder.image.setImageBitmap(bitmap);
 
-			File file = new File(text);
 			// Keeps the text after the last slash: "/a/b/c.png" gives "c.png". With no slash,
 			// lastIndexOf is -1 and the whole path is kept.
 			text = text.substring(text.lastIndexOf("/") + 1);
@@ -69,7 +65,7 @@ public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int
 
 		} catch (Exception e) {
 		}
-		((ItemViewHolder) holder).image.setOnClickListener(new GalleryItemClickListener(this, i));
+		viewHolder.image.setOnClickListener(new GalleryItemClickListener(this, position));
 
     }
 
@@ -96,8 +92,8 @@ public int getItemCount() {
         public ItemViewHolder(@NonNull final View itemView) {
             super(itemView);
 
-            image = (ImageView) itemView.findViewById(R.id.galleryImage);
-            pathText = (TextView) itemView.findViewById(R.id.image_path);
+            image = itemView.findViewById(R.id.galleryImage);
+            pathText = itemView.findViewById(R.id.image_path);
 
         }
 }

@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -32,8 +33,8 @@ import app.ads.InterstitialManager;
 import app.editor.AdCancelListener;
 import app.editor.AppUtils;
 import app.editor.InternetClickListener;
-import app.editor.MainActivityHolder;
-import app.editor.ProgressActivity;
+import app.editor.StoragePermissionHandler;
+import app.editor.UpdateChecker;
 
 import destiny.neon.spiralphotoeditor.creation.CreationActivity;
 import destiny.neon.spiralphotoeditor.gallery.Photo_CollagePhotoSelector;
@@ -54,7 +55,7 @@ public ImageView privacyButton;
   public static FrameLayout adFrame;
   public static Dialog internetDialog;
   public static boolean offline;
-  public static MainActivity.NetworkChangeReceiver networkReceiver;
+  public static NetworkChangeReceiver networkReceiver;
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
@@ -69,24 +70,24 @@ public ImageView privacyButton;
     // ignored.
     if (!AppUtils.isNetworkAvailable(MainActivity.this)) {
       try {
-        networkReceiver = new MainActivity.NetworkChangeReceiver();
-        IntentFilter filterx = new IntentFilter();
-        filterx.addAction("android.net.wifi.WIFI_STATE_CHANGED");
-        filterx.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        this.registerReceiver(networkReceiver, filterx);
+        networkReceiver = new NetworkChangeReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        this.registerReceiver(networkReceiver, filter);
       } catch (Exception ignored) {
 
       }
     }
     // Also fires for the cancel() call in NetworkChangeReceiver, not only for user dismissal.
     internetDialog.setOnCancelListener(new AdCancelListener(this));
-    ImageView imgCancel = (ImageView) internetDialog.findViewById(R.id.img_views);
+    ImageView imgCancel = internetDialog.findViewById(R.id.img_views);
     imgCancel.setOnClickListener(new InternetClickListener(this));
     if (!AppUtils.isNetworkAvailable(MainActivity.this)) {
       internetDialog.show();
     }
     internetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-    ProgressActivity.startProcessing(this, R.drawable.logo_128);
+    UpdateChecker.checkForUpdate(this, R.drawable.logo_128);
 
     photoButton = findViewById(R.id.ivphoto);
     collageButton = findViewById(R.id.iv_collage);
@@ -258,11 +259,11 @@ public ImageView privacyButton;
     dialogOptions.settingsTitle = "Warning";
     PermissionChecker.check(
             MainActivity.this, reqPermissions, "Please provide location permission so that you can ...",
-            dialogOptions, new MainActivityHolder(this));
-    AdManager.loadInterstitial(MainActivity.this);
+            dialogOptions, new StoragePermissionHandler(this));
+    AdManager.loadNativeAd(MainActivity.this);
     // Looked up again on every resume and stored statically before being handed to AdManager.
-    adFrame = (FrameLayout) findViewById(R.id.frame);
-    adLayout = (LinearLayout) findViewById(R.id.app_ad);
+    adFrame = findViewById(R.id.frame);
+    adLayout = findViewById(R.id.app_ad);
     AdManager.refreshAds(MainActivity.this, adFrame, adLayout);
   }
   /** The network receiver, registered by this activity when it started offline, goes with it. */
@@ -317,18 +318,18 @@ public ImageView privacyButton;
         firstEvent = false;
         offline = true;
       }
-      ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
+      ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
       NetworkInfo wifi = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-      NetworkInfo netInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+      NetworkInfo mobile = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
       // Needs Wi-Fi or mobile (either may be missing on a device) to be available and AppUtils to
       // confirm connectivity. Otherwise the dialog stays up and offline keeps its value.
-      if ((wifi != null && wifi.isAvailable()) || (netInfo != null && netInfo.isAvailable())) {
+      if ((wifi != null && wifi.isAvailable()) || (mobile != null && mobile.isAvailable())) {
         if (!AppUtils.isNetworkAvailable(context)) {
           return;
         }
         // Reloads the interstitial now that a connection exists, then clears offline and cancels
         // the dialog, which triggers AdCancelListener.
-        AdManager.loadInterstitial((Activity) context);
+        AdManager.loadNativeAd((Activity) context);
         offline = false;
         internetDialog.cancel();
       } }
@@ -338,22 +339,22 @@ public ImageView privacyButton;
    * market links, ActivityNotFoundException shows "Unable to find market app"; any other exception
    * is swallowed.
    */
-  public static void rateApp(MainActivity mactivity) {
-    if (AppUtils.isNetworkAvailable(mactivity)){
-      String appPackageName = mactivity.getPackageName();
+  public static void rateApp(MainActivity activity) {
+    if (AppUtils.isNetworkAvailable(activity)){
+      String appPackageName = activity.getPackageName();
       try {
-        Uri uri1 = Uri.parse("market://details?id=" + appPackageName);
-        Intent i2 = new Intent(Intent.ACTION_VIEW, uri1);
+        Uri uri = Uri.parse("market://details?id=" + appPackageName);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         try {
-          mactivity.startActivity(i2);
+          activity.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-          Toast.makeText(mactivity.getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT).show();
+          Toast.makeText(activity.getApplicationContext(), "Unable to find market app", Toast.LENGTH_SHORT).show();
         }
       } catch (Exception ignored) {
 
       }
     }else {
-      Toast.makeText(mactivity.getApplicationContext(), "No Internet Connection Available", Toast.LENGTH_SHORT).show();
+      Toast.makeText(activity.getApplicationContext(), "No Internet Connection Available", Toast.LENGTH_SHORT).show();
     }
   }
 

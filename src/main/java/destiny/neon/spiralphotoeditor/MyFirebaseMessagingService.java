@@ -31,22 +31,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public int notificationCount = 0;
 
     @Override
-    public void onNewToken(final String str) {
+    public void onNewToken(final String token) {
         Log.e("newToken", "token refreshed");
         // Saves the refreshed token under key "fb" in the private preferences file "_", replacing
         // any earlier one.
-        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", str).apply();
+        getSharedPreferences("_", MODE_PRIVATE).edit().putString("fb", token).apply();
     }
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        String str = "kkk";
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         // A message with a data payload only has no notification part, and no title or text.
         String title = notification == null ? null : notification.getTitle();
         String body = notification == null ? null : notification.getBody();
         Map<String, String> data = remoteMessage.getData();
-        Log.e(str, "" + remoteMessage.getFrom());
+        Log.e("kkk", "" + remoteMessage.getFrom());
         Bundle bundle = new Bundle();
         // The picture value is carried in the launch intent and is also used for the big-picture
         // style below.
@@ -54,16 +53,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent launchIntent = new Intent(this, SpleshActivity.class);
         launchIntent.putExtras(bundle);
-        launchIntent.setFlags(67108864 | 536870912);
+        launchIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         launchIntent.putExtra("notificationname", title);
 
-        PendingIntent intent = PendingIntent.getActivity(this, 0, launchIntent, 1073741824);
-        final NotificationCompat.Builder lastYouTubeVideo = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, launchIntent, PendingIntent.FLAG_ONE_SHOT);
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.notification_channel_id))
                 .setContentTitle(title)
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .setContentIntent(intent)
+                .setContentIntent(pendingIntent)
                 .setContentInfo("Hello")
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_notification))
                 .setColor(getResources().getColor(R.color.colorAccent))
@@ -74,12 +73,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only a non-null, non-empty picture value triggers a download, which runs synchronously
         // here. On IOException the notification is still posted, just without the big picture.
         String imageUri = data.get("picture");
-        String text = "";
-        if (imageUri != null && !text.equals(imageUri)) {
+        if (imageUri != null && !"".equals(imageUri)) {
             try (InputStream in = new URL(imageUri).openConnection().getInputStream()) {
-                final Bitmap bitmap;
-                bitmap = BitmapFactory.decodeStream(in);
-                lastYouTubeVideo.setStyle(
+                final Bitmap bitmap = BitmapFactory.decodeStream(in);
+                notificationBuilder.setStyle(
                         new NotificationCompat.BigPictureStyle()
                                 .bigPicture(bitmap)
                                 .setSummaryText(body));
@@ -93,8 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // channel must exist before notify(), and its id matches the one given to the builder.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-            String NOTIFICATION_CHANNEL_ID = getString(R.string.notification_channel_id);
-            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID,
+            NotificationChannel channel = new NotificationChannel(getString(R.string.notification_channel_id),
                     "FCM", NotificationManager.IMPORTANCE_DEFAULT);
             channel.setDescription("Firebase Cloud Messaging");
             channel.setShowBadge(true);
@@ -107,6 +103,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // With the fixed id 0, each new message replaces the previous notification instead of
         // stacking.
-        notificationManager.notify(0, lastYouTubeVideo.build());
+        notificationManager.notify(0, notificationBuilder.build());
     }
 }

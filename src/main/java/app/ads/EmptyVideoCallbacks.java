@@ -3,9 +3,9 @@ package app.ads;
 import com.google.android.gms.ads.VideoController;
 
 /**
- * Blank class for the mediapart
+ * Blank video callbacks for the native ad's media part
  */
-public final class EmptyAdListener extends VideoController.VideoLifecycleCallbacks {
+public final class EmptyVideoCallbacks extends VideoController.VideoLifecycleCallbacks {
     /**
      * Intentionally empty. It gives populateNativeAd a listener to register on the media part.
      */

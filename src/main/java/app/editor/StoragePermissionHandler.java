@@ -5,12 +5,13 @@ import c.i.a.a.a;
 import destiny.neon.spiralphotoeditor.MainActivity;
 
 /**
- * Keeps the MainActivity it was given. The field is final.
+ * Told when the home screen's storage permissions are granted; keeps the MainActivity it was
+ * given. The field is final.
  */
-public class MainActivityHolder extends a {
+public class StoragePermissionHandler extends a {
     public final MainActivity activity;
 
-    public MainActivityHolder(MainActivity activity) {
+    public StoragePermissionHandler(MainActivity activity) {
         this.activity = activity;
     }
 
