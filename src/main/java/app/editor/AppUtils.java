@@ -79,7 +79,7 @@ public class AppUtils {
     public static String[] cropModeNames = {"1:1", "2:3", "3:2", "3:4", "4:3", "3:5", "5:3", "5:7", "7:5", "9:16", "16:9"};
 
     /** The icons of the mask shapes, one per picture in assets/shape_thumb. */
-    public static int[] r = {R.drawable.shape0, R.drawable.shape1, R.drawable.shape2, R.drawable.shape3};
+    public static int[] shapeIcons = {R.drawable.shape0, R.drawable.shape1, R.drawable.shape2, R.drawable.shape3};
 
     /** Whether the device has a connected network. */
     public static boolean isNetworkAvailable(Context context) {
@@ -110,7 +110,7 @@ public class AppUtils {
     }
 
     /** A new bitmap of the part of the picture that is not transparent. */
-    public static Bitmap a(Bitmap bitmap) {
+    public static Bitmap trimToContent(Bitmap bitmap) {
         int width = bitmap.getWidth(), height = bitmap.getHeight();
         int[] pixels = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);

@@ -17,7 +17,7 @@ import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 
 @SuppressLint("ViewConstructor")
-public class StickerView2 extends RelativeLayout {
+public class ImageStickerView extends RelativeLayout {
     public LayoutParams layoutParams;
     public int dragOffsetX, dragOffsetY;
     public int centerX, centerY;
@@ -49,7 +49,7 @@ public class StickerView2 extends RelativeLayout {
     }
 
     @SuppressLint("WrongConstant")
-    public StickerView2(Context activityContext, Bitmap stickerBitmap, boolean stickerType) {
+    public ImageStickerView(Context activityContext, Bitmap stickerBitmap, boolean stickerType) {
         super(activityContext);
         context = activityContext;
         root = this;
@@ -60,22 +60,22 @@ public class StickerView2 extends RelativeLayout {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.image_sticker, this, true);
 
-        deleteButton = (ImageView) findViewById(R.id.del);
-        rotateButton = (ImageView) findViewById(R.id.rotate);
-        scaleButton = (ImageView) findViewById(R.id.sacle);
-        image = (ImageView) findViewById(R.id.image);
+        deleteButton = findViewById(R.id.del);
+        rotateButton = findViewById(R.id.rotate);
+        scaleButton = findViewById(R.id.sacle);
+        image = findViewById(R.id.image);
 
-        hScaleHandle = (RelativeLayout) findViewById(R.id.h_scale);
-        vScaleHandle = (RelativeLayout) findViewById(R.id.v_scale);
-        hScaleHandle2 = (RelativeLayout) findViewById(R.id.h_scale2);
-        vScaleHandle2 = (RelativeLayout) findViewById(R.id.v_scale2);
+        hScaleHandle = findViewById(R.id.h_scale);
+        vScaleHandle = findViewById(R.id.v_scale);
+        hScaleHandle2 = findViewById(R.id.h_scale2);
+        vScaleHandle2 = findViewById(R.id.v_scale2);
 
         this.stickerType = stickerType;
         // Starts as a 250 by 250 box. The resize handlers never set a side to 150 or below.
         layoutParams = new LayoutParams(250, 250);
         root.setLayoutParams(layoutParams);
 
-        clipArtView = (ImageView) findViewById(R.id.clipart);
+        clipArtView = findViewById(R.id.clipart);
         bitmap = stickerBitmap;
 
         clipArtView.setImageBitmap(stickerBitmap);
@@ -266,10 +266,10 @@ public class StickerView2 extends RelativeLayout {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // These locals shadow the fields and hold the values captured on press.
-                        final int centerX = StickerView2.this.centerX;
-                        final int centerY = StickerView2.this.centerY;
-                        final int dragOffsetX = StickerView2.this.dragOffsetX;
-                        final int dragOffsetY = StickerView2.this.dragOffsetY;
+                        final int centerX = ImageStickerView.this.centerX;
+                        final int centerY = ImageStickerView.this.centerY;
+                        final int dragOffsetX = ImageStickerView.this.dragOffsetX;
+                        final int dragOffsetY = ImageStickerView.this.dragOffsetY;
 
                         double a = Math.toDegrees(Math.atan2(dragOffsetY, dragOffsetX));
                         double b = Math.toDegrees(Math.atan2(centerY - y, x - centerX));
@@ -293,7 +293,7 @@ public class StickerView2 extends RelativeLayout {
         deleteButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                    StickerView2.this.deleteSticker();
+                    ImageStickerView.this.deleteSticker();
             }
         });
 

@@ -17,11 +17,11 @@ public class BackgroundSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Only colour mode reacts. In any other mode a click does nothing. The chained assignment
-        // also records the position in selectedColorIndex.
+        // Only colour mode reacts. In any other mode a click does nothing. The position is also
+        // recorded in selectedColorIndex.
         if (owner.isColor) {
-            int index = owner.activity.selectedColorIndex = position;
-            owner.activity.stickerView.setBackground(owner.activity.colorDrawables.get(index));
+            owner.activity.selectedColorIndex = position;
+            owner.activity.stickerView.setBackground(owner.activity.colorDrawables.get(position));
             owner.notifyDataSetChanged();
         }
     }

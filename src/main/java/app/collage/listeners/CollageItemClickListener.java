@@ -45,8 +45,7 @@ public class CollageItemClickListener implements View.OnClickListener {
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(parent.activity.getResources(), BitmapFactory.decodeResource(parent.activity.getResources(), parent.activity.textureIds[position]));
                 bitmapDrawable.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
                 parent.activity.templateLayout.setBackground(bitmapDrawable);
-                CollageEditActivity collageEditActivity = parent.activity;
-                collageEditActivity.stickerView.setBackground(collageEditActivity.colorDrawables.get(parent.activity.selectedColorIndex));
+                activity.stickerView.setBackground(activity.colorDrawables.get(activity.selectedColorIndex));
             }
             // Both adapters rebind so each list reflects the updated indexes.
             parent.activity.colorAdapter.notifyDataSetChanged();
@@ -54,8 +53,7 @@ public class CollageItemClickListener implements View.OnClickListener {
         }
         if (parent.isColor) {
             parent.activity.selectedColorIndex = position;
-            CollageEditActivity collageEditActivity2 = parent.activity;
-            collageEditActivity2.stickerView.setBackground(collageEditActivity2.colorDrawables.get(position));
+            parent.activity.stickerView.setBackground(parent.activity.colorDrawables.get(position));
             parent.notifyDataSetChanged();
             parent.activity.textureAdapter.notifyDataSetChanged();
         }

@@ -66,7 +66,7 @@ public class CollageStickerListener implements StickerView.StickerViewListener
     @Override
     public void onStickerSelected(@NonNull Sticker event) {
 
-        if (event instanceof TextSticker && event != null) {
+        if (event instanceof TextSticker) {
 
             // Selecting the already-selected sticker while the panel is open returns early, so the
             // adapter is not rebuilt and the slide-up animation does not restart.

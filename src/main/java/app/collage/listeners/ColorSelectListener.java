@@ -6,12 +6,12 @@ import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 
 import app.editor.AppUtils;
 
-public class ValueSelectListener implements View.OnClickListener {
+public class ColorSelectListener implements View.OnClickListener {
 
     public final CollageEditActivity.ColorAdapter owner;
     public final int position;
 
-    public ValueSelectListener(CollageEditActivity.ColorAdapter owner, int position) {
+    public ColorSelectListener(CollageEditActivity.ColorAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
@@ -20,7 +20,7 @@ public class ValueSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // The colour is stored before updateTextSticker runs. selectedStickerIndex is 1-based and
         // must be at least 1.
-        owner.activity.textColor = (Integer) AppUtils.getColors().get(position);
+        owner.activity.textColor = AppUtils.getColors().get(position);
         owner.selectedPosition = position;
         owner.activity.updateTextSticker(owner.activity.textStickers.get(owner.activity.selectedStickerIndex - 1), owner.activity.textStyle);
         owner.notifyDataSetChanged();

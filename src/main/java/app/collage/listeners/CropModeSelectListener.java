@@ -7,12 +7,12 @@ import androidx.annotation.RequiresApi;
 
 import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 
-public class EffectItemListener implements View.OnClickListener {
+public class CropModeSelectListener implements View.OnClickListener {
 
     public final CollageEditActivity.CropModeAdapter owner;
     public final int position;
 
-    public EffectItemListener(CollageEditActivity.CropModeAdapter owner, int position) {
+    public CropModeSelectListener(CollageEditActivity.CropModeAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }

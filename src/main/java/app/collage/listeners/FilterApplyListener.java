@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 
 import app.editor.AppUtils;
-import app.imageutil.RoundedImageView;
 
 import destiny.neon.spiralphotoeditor.R;
 import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
@@ -54,7 +53,6 @@ public class FilterApplyListener implements View.OnClickListener {
         // the unfiltered bitmap.
         owner.activity.filterSelections[AppUtils.selectedImageIndex] = position;
         String currentFilter = owner.activity.filterNames[owner.activity.filterSelections[AppUtils.selectedImageIndex]];
-        Bitmap filtered = null;
 
         // Each case hands its filter to imageFilter, which renders it below. A name with no case
         // leaves the previous filter in place.
@@ -121,8 +119,6 @@ public class FilterApplyListener implements View.OnClickListener {
                 break;
         }
 
-        BitmapFactory.decodeFile(AppUtils.imageUris.get(AppUtils.selectedImageIndex));
-
         String imagePath = AppUtils.imageUris.get(AppUtils.selectedImageIndex);
 
         try {
@@ -141,10 +137,8 @@ public class FilterApplyListener implements View.OnClickListener {
             }
         } else {
             if (bitmap != null) {
-                RoundedImageView imageView = (RoundedImageView) owner.activity.imageViews.get(AppUtils.selectedImageIndex);
                 // Renders the cell's original image through the current filter.
-                filtered = owner.activity.imageFilter.getBitmapWithFilterApplied(bitmap);
-                imageView.setImageBitmap(filtered);
+                owner.activity.imageViews.get(AppUtils.selectedImageIndex).setImageBitmap(owner.activity.imageFilter.getBitmapWithFilterApplied(bitmap));
             }
         }
 

@@ -24,10 +24,9 @@ public class MaskItemClickListener implements View.OnClickListener {
         MaskActivity maskActivity = parent.activity;
         maskActivity.selectedShape = position;
         maskActivity.mainImageView.setImageBitmap(maskActivity.originalBitmap);
-        parent.activity.maskImageView.setVisibility(View.VISIBLE);
-        MaskActivity maskActivity2 = parent.activity;
+        maskActivity.maskImageView.setVisibility(View.VISIBLE);
         // overlayBitmap holds the full-size shape, while maskImageView only shows the thumbnail.
-        maskActivity2.overlayBitmap = AppUtils.loadAsset(maskActivity2.getApplicationContext(), "shape_original/shape_" + position + ".png");
+        maskActivity.overlayBitmap = AppUtils.loadAsset(maskActivity.getApplicationContext(), "shape_original/shape_" + position + ".png");
         parent.activity.maskImageView.setImageBitmap(AppUtils.loadAsset(parent.activity.getApplicationContext(), "shape_thumb/thumb_shape_" + position + ".png"));
         parent.notifyDataSetChanged();
     }

@@ -18,7 +18,7 @@ public class TemplateSelectListener implements View.OnClickListener {
     public void onClick(View view) {
         // The row position goes through frameIndices to pick the template, so row order can differ
         // from template order.
-        owner.activity.currentFrame = owner.activity.collageFrames.layouts.get(owner.activity.frameIndices.get(position).intValue());
+        owner.activity.currentFrame = owner.activity.collageFrames.layouts.get(owner.activity.frameIndices.get(position));
         owner.activity.applyFrameLayout(owner.activity.currentFrame);
         owner.notifyDataSetChanged();
     }

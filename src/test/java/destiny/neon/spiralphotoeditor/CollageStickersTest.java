@@ -35,7 +35,7 @@ import app.editor.AppUtils;
 import app.editor.sticker.DrawableSticker;
 import app.editor.sticker.Sticker;
 import app.editor.sticker.TextSticker;
-import app.sticker.StickerView2;
+import app.sticker.ImageStickerView;
 import destiny.neon.spiralphotoeditor.collage.CollageEditActivity;
 import destiny.neon.spiralphotoeditor.collage.MaskActivity;
 
@@ -121,7 +121,7 @@ public class CollageStickersTest {
 
         collage.onPause();
         collage.onResume();
-        StickerView2 shape = collage.currentSticker;
+        ImageStickerView shape = collage.currentSticker;
         assertEquals(1, collage.layoutToAddSticker.getChildCount());
         shape.performClick();
         assertEquals(android.view.View.VISIBLE, CollageEditActivity.stickerOperationLayout.getVisibility());

@@ -75,15 +75,15 @@ import app.imageutil.RoundedImageView;
 import app.imageutil.ShadowLayout;
 import app.collage.listeners.BackgroundSelectListener;
 import app.collage.listeners.CollageItemClickListener;
-import app.collage.listeners.EffectItemListener;
+import app.collage.listeners.CropModeSelectListener;
 import app.collage.listeners.CancelDialogListener;
 import app.collage.listeners.ExitConfirmListener;
 import app.collage.listeners.FilterApplyListener;
 import app.collage.listeners.FontSelectListener;
 import app.collage.listeners.TemplateSelectListener;
-import app.collage.listeners.ValueSelectListener;
+import app.collage.listeners.ColorSelectListener;
 import app.collage.listeners.CollageStickerListener;
-import app.sticker.StickerView2;
+import app.sticker.ImageStickerView;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import app.editor.sticker.DrawableSticker;
@@ -94,9 +94,7 @@ import app.editor.core.touch.animation.ImageTransformAnimation;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -131,7 +129,7 @@ public class CollageEditActivity extends AppCompatActivity implements
      * onResume appends each masked-image sticker here. The list is static and shared by every
      * instance of this screen.
      */
-    public static ArrayList<StickerView2> stickerViews = new ArrayList<>();
+    public static ArrayList<ImageStickerView> stickerViews = new ArrayList<>();
     public LinearLayout buttonLayout;
     public GPUImage imageFilter;
     public StickerView stickerView;
@@ -146,7 +144,7 @@ public class CollageEditActivity extends AppCompatActivity implements
     public RelativeLayout imageOperationLayout;
     public String selectedFont;
     public RelativeLayout shadowOption;
-    public StickerView2 currentSticker;
+    public ImageStickerView currentSticker;
     public String textContent;
     public RelativeLayout underlineOption;
     public ImageView boldIcon;
@@ -182,7 +180,7 @@ public class CollageEditActivity extends AppCompatActivity implements
     public RelativeLayout collageLayout;
     public RelativeLayout rotateImageTab;
     public ImageView alignCenterIcon;
-    public StickerView2 lastSelectedSticker;
+    public ImageStickerView lastSelectedSticker;
     public ImageView rotateStickerIcon;
     public RelativeLayout doneImageTab;
     public ImageView saveIcon;
@@ -393,9 +391,8 @@ public class CollageEditActivity extends AppCompatActivity implements
      */
     public void deselectTextSticker() {
         stickerView.clearHandlingSticker();
-        StickerView view = stickerView;
-        view.handlingSticker = null;
-        view.invalidate();
+        stickerView.handlingSticker = null;
+        stickerView.invalidate();
     }
 
     /**
@@ -404,33 +401,30 @@ public class CollageEditActivity extends AppCompatActivity implements
      */
     public void hideStickerControls() {
         for (int index = 0; index < layoutToAddSticker.getChildCount(); index++) {
-            if (layoutToAddSticker.getChildAt(index) instanceof StickerView2) {
-                StickerView2 childAt = (StickerView2) layoutToAddSticker.getChildAt(index);
-                childAt.image.setVisibility(View.INVISIBLE);
-                childAt.deleteButton.setVisibility(View.INVISIBLE);
-                childAt.rotateButton.setVisibility(View.INVISIBLE);
-                childAt.scaleButton.setVisibility(View.INVISIBLE);
-                childAt.vScaleHandle2.setVisibility(View.INVISIBLE);
-                childAt.vScaleHandle.setVisibility(View.INVISIBLE);
-                childAt.hScaleHandle2.setVisibility(View.INVISIBLE);
-                childAt.hScaleHandle.setVisibility(View.INVISIBLE);
+            if (layoutToAddSticker.getChildAt(index) instanceof ImageStickerView) {
+                ImageStickerView sticker = (ImageStickerView) layoutToAddSticker.getChildAt(index);
+                sticker.image.setVisibility(View.INVISIBLE);
+                sticker.deleteButton.setVisibility(View.INVISIBLE);
+                sticker.rotateButton.setVisibility(View.INVISIBLE);
+                sticker.scaleButton.setVisibility(View.INVISIBLE);
+                sticker.vScaleHandle2.setVisibility(View.INVISIBLE);
+                sticker.vScaleHandle.setVisibility(View.INVISIBLE);
+                sticker.hScaleHandle2.setVisibility(View.INVISIBLE);
+                sticker.hScaleHandle.setVisibility(View.INVISIBLE);
             }
         }
     }
 
     public final void loadBannerAd() {
-        AdView view = adView = new AdView(this);
-        String bannerId = AppUtils.bannerAdId;
-        view.setAdUnitId(bannerId);
+        adView = new AdView(this);
+        adView.setAdUnitId(AppUtils.bannerAdId);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
-        AdRequest request = builder.build();
         DisplayMetrics metrics = new DisplayMetrics();
         ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
         // The ad width is the screen width in dp: 1080 px at density 3.0 gives 360.
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, (int) (metrics.widthPixels / metrics.density));
-        adView.setAdSize(adSize);
-        adView.loadAd(request);
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, (int) (metrics.widthPixels / metrics.density)));
+        adView.loadAd(builder.build());
     }
 
     /**
@@ -444,10 +438,8 @@ public class CollageEditActivity extends AppCompatActivity implements
         // height is 1 * 30 + 50 = 80 and the width is 6 * 22 + 50 = 182. "ab" + newline + "cd" has
         // 2 lines and 5 characters, so the height is 110 and the width is (int)(5 * 3.5 + 50) =
         // 67.
-        int height = countLines(textContent) * 30 + 50;
-        int width = countLines(textContent) > 1 ? (int) (textContent.length() * 3.5F + 50.0F) : textContent.length() * 22 + 50;
-        sticker.height = height;
-        sticker.width = width;
+        sticker.height = countLines(textContent) * 30 + 50;
+        sticker.width = countLines(textContent) > 1 ? (int) (textContent.length() * 3.5F + 50.0F) : textContent.length() * 22 + 50;
         sticker.setDrawable(ContextCompat.getDrawable(getApplicationContext(),
                 R.drawable.sticker_transparent_background));
         sticker.setText(textContent);
@@ -497,7 +489,6 @@ public class CollageEditActivity extends AppCompatActivity implements
             if (cursor != null) {
                 cursor.moveToFirst();
                 String path = cursor.getString(cursor.getColumnIndex(projection[0]));
-                int pickMode = this.pickMode;
                 if (pickMode == 1) {
                     Intent maskIntent = new Intent(this, MaskActivity.class);
                     maskIntent.putExtra("picPath", path);
@@ -523,7 +514,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                         if (id == selected) {
                             imageBorderViews.get(selected).setBackgroundResource(R.drawable.image_border);
                         } else {
-                            imageBorderViews.get(index).setBackgroundColor(0);
+                            imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
                     // A replaced image starts unfiltered. Position 0 is "Original" in filterNames.
@@ -558,7 +549,7 @@ public class CollageEditActivity extends AppCompatActivity implements
             headerLayout.animate().translationY(0.0F);
             stickerView.animate().translationY(0.0F);
             for (int index = 0; index < imageBorderViews.size(); index++) {
-                imageBorderViews.get(index).setBackgroundColor(0);
+                imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
             }
             openPanelState = 0;
             return;
@@ -602,7 +593,6 @@ public class CollageEditActivity extends AppCompatActivity implements
                 fontColorIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 showTextInputDialog("Hello!");
                 textAlignment = Layout.Alignment.ALIGN_CENTER;
-                String[] fontSettings = this.fontSettings;
                 fontSettings[1] = fontFamilies[0];
                 fontSettings[0] = String.valueOf(0);
                 selectedFont = fontFamilies[0];
@@ -778,10 +768,9 @@ public class CollageEditActivity extends AppCompatActivity implements
                     @Override
                     public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
                         // Opacity changes apply only when at least one text sticker exists.
-                        if (CollageEditActivity.this.textStickers.size() != 0) {
-                            CollageEditActivity activity = CollageEditActivity.this;
-                            activity.textOpacity = progress;
-                            activity.updateTextSticker(activity.textStickers.get(activity.selectedStickerIndex - 1), CollageEditActivity.this.textStyle);
+                        if (textStickers.size() != 0) {
+                            textOpacity = progress;
+                            updateTextSticker(textStickers.get(selectedStickerIndex - 1), textStyle);
                         }
                     }
 
@@ -816,7 +805,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 stickerView.animate().translationY(0.0F);
                 openPanelState = 0;
                 for (int index = 0; index < imageBorderViews.size(); index++) {
-                    imageBorderViews.get(index).setBackgroundColor(0);
+                    imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
                 }
                 return;
             }
@@ -853,7 +842,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     if (id == selected) {
                         imageBorderViews.get(selected).setBackgroundResource(R.drawable.image_border);
                     } else {
-                        imageBorderViews.get(index).setBackgroundColor(0);
+                        imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 return;
@@ -867,7 +856,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     if (id == selected) {
                         imageBorderViews.get(selected).setBackgroundResource(R.drawable.image_border);
                     } else {
-                        imageBorderViews.get(index).setBackgroundColor(0);
+                        imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 return;
@@ -911,7 +900,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     headerLayout.animate().translationY(0.0F);
                     stickerView.animate().translationY(0.0F);
                     for (int index = 0; index < imageBorderViews.size(); index++) {
-                        imageBorderViews.get(index).setBackgroundColor(0);
+                        imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
                     }
                     openPanelState = 0;
                 }
@@ -929,7 +918,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                     if (id == selected) {
                         imageBorderViews.get(selected).setBackgroundResource(R.drawable.image_border);
                     } else {
-                        imageBorderViews.get(index).setBackgroundColor(0);
+                        imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
                 return;
@@ -942,15 +931,13 @@ public class CollageEditActivity extends AppCompatActivity implements
             case R.id.save: {
                 deselectTextSticker();
                 hideStickerControls();
-                StickerView view = stickerView;
-                if (!view.locked) {
-                    view.locked = true;
+                if (!stickerView.locked) {
+                    stickerView.locked = true;
                 }
-                FrameLayout layout = stickerView;
                 // createBitmapFromView takes the height before the width, so the arguments are in
                 // (height, width) order.
-                boolean saved = saveImage(finalBitmap = createBitmapFromView(layout, layout.getHeight(), stickerView.getWidth()));
-                view.locked = false;
+                boolean saved = saveImage(finalBitmap = createBitmapFromView(stickerView, stickerView.getHeight(), stickerView.getWidth()));
+                stickerView.locked = false;
                 if (!saved) {
                     finalBitmap = null;
                     return;
@@ -1064,26 +1051,8 @@ public class CollageEditActivity extends AppCompatActivity implements
                 // Shows the style buttons. The underline and shadow icons are coloured from the
                 // current toggles, orange when on.
                 updateTextStyle(textStyle);
-                ImageView underlineView;
-                int underlineColor;
-                if (isUnderlined) {
-                    underlineView = underlineIcon;
-                    underlineColor = ContextCompat.getColor(this, R.color.orange);
-                } else {
-                    underlineView = underlineIcon;
-                    underlineColor = ContextCompat.getColor(this, R.color.white);
-                }
-                underlineView.setColorFilter(underlineColor, PorterDuff.Mode.MULTIPLY);
-                ImageView shadowView;
-                int shadowColor;
-                if (isShadowOn) {
-                    shadowView = shadowIcon;
-                    shadowColor = ContextCompat.getColor(this, R.color.orange);
-                } else {
-                    shadowView = shadowIcon;
-                    shadowColor = ContextCompat.getColor(this, R.color.white);
-                }
-                shadowView.setColorFilter(shadowColor, PorterDuff.Mode.MULTIPLY);
+                underlineIcon.setColorFilter(ContextCompat.getColor(this, isUnderlined ? R.color.orange : R.color.white), PorterDuff.Mode.MULTIPLY);
+                shadowIcon.setColorFilter(ContextCompat.getColor(this, isShadowOn ? R.color.orange : R.color.white), PorterDuff.Mode.MULTIPLY);
                 listIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.orange), PorterDuff.Mode.MULTIPLY);
                 fontStyleIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 fontColorIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
@@ -1099,13 +1068,10 @@ public class CollageEditActivity extends AppCompatActivity implements
                 underlineIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // fontSettings[0] = 1 is Typeface.BOLD. The first font family is used when no font
                 // has been picked yet.
-                String font = selectedFont;
-                if (font != null) {
-                    String[] fontSettings = this.fontSettings;
-                    fontSettings[1] = font;
+                if (selectedFont != null) {
+                    fontSettings[1] = selectedFont;
                     fontSettings[0] = String.valueOf(1);
                 } else {
-                    String[] fontSettings = this.fontSettings;
                     fontSettings[1] = fontFamilies[0];
                     fontSettings[0] = String.valueOf(1);
                 }
@@ -1122,13 +1088,10 @@ public class CollageEditActivity extends AppCompatActivity implements
                 shadowIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 underlineIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // 3 is Typeface.BOLD_ITALIC.
-                String font = selectedFont;
-                if (font != null) {
-                    String[] fontSettings = this.fontSettings;
-                    fontSettings[1] = font;
+                if (selectedFont != null) {
+                    fontSettings[1] = selectedFont;
                     fontSettings[0] = String.valueOf(3);
                 } else {
-                    String[] fontSettings = this.fontSettings;
                     fontSettings[1] = fontFamilies[0];
                     fontSettings[0] = String.valueOf(3);
                 }
@@ -1145,13 +1108,10 @@ public class CollageEditActivity extends AppCompatActivity implements
                 shadowIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 underlineIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // 2 is Typeface.ITALIC.
-                String font = selectedFont;
-                if (font != null) {
-                    String[] fontSettings = this.fontSettings;
-                    fontSettings[1] = font;
+                if (selectedFont != null) {
+                    fontSettings[1] = selectedFont;
                     fontSettings[0] = String.valueOf(2);
                 } else {
-                    String[] fontSettings = this.fontSettings;
                     fontSettings[1] = fontFamilies[0];
                     fontSettings[0] = String.valueOf(2);
                 }
@@ -1169,7 +1129,6 @@ public class CollageEditActivity extends AppCompatActivity implements
                 underlineIcon.getDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
                 // 0 is Typeface.NORMAL. selectedFont is copied without the fontFamilies[0]
                 // fallback used by the other styles, so it must already be set.
-                String[] fontSettings = this.fontSettings;
                 fontSettings[1] = selectedFont;
                 fontSettings[0] = String.valueOf(0);
                 textStyle = "Normal";
@@ -1216,8 +1175,7 @@ public class CollageEditActivity extends AppCompatActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage_edit);
-        adsLayout = (FrameLayout) findViewById(R.id.ads);
-        getApplicationContext();
+        adsLayout = findViewById(R.id.ads);
         loadBannerAd();
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1226,7 +1184,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         // The navigation bar height is the real display height minus the usable height, or 0 when
         // they are equal or the API is below 17. With a real height of 2340 and a usable height of
         // 2208, it is 132, and screenHeight becomes 2208 - 132 = 2076.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             DisplayMetrics usableMetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(usableMetrics);
             int usableHeight = usableMetrics.heightPixels;
@@ -1242,92 +1200,92 @@ public class CollageEditActivity extends AppCompatActivity implements
         }
         this.screenHeight = heightPixels - navigationBarHeight;
         screenWidth = metrics.widthPixels;
-        rootLayout = (RelativeLayout) findViewById(R.id.parent);
-        collageLayout = (RelativeLayout) findViewById(R.id.rlay);
-        headerLayout = (LinearLayout) findViewById(R.id.headerLayout);
-        changeGridTab = (RelativeLayout) findViewById(R.id.changeGrid);
-        backgroundTab = (RelativeLayout) findViewById(R.id.background);
-        borderTab = (RelativeLayout) findViewById(R.id.border);
-        textTab = (RelativeLayout) findViewById(R.id.text);
-        saveIcon = (ImageView) findViewById(R.id.save);
-        backIcon = (ImageView) findViewById(R.id.back);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.backgroundLayout);
-        backgroundCloseIcon = (ImageView) findViewById(R.id.bg_close);
-        textureRecycler = (RecyclerView) findViewById(R.id.bgTextureRecyclerView);
-        bgColorRecycler = (RecyclerView) findViewById(R.id.bgColorRecyclerView);
-        borderLayout = (RelativeLayout) findViewById(R.id.borderLayout);
-        borderSeekBar = (SeekBar) findViewById(R.id.borderSeekbar);
-        radiusSeekBar = (SeekBar) findViewById(R.id.radiusSeekbar);
-        shadowSeekBar = (SeekBar) findViewById(R.id.shadowSeekbar);
-        stickerView = (StickerView) findViewById(R.id.tslay);
-        textStickerPanel = (RelativeLayout) findViewById(R.id.textStickerOperationLayout);
-        keyBoardTab = (RelativeLayout) findViewById(R.id.keyBoardTab);
-        textTypeTab = (RelativeLayout) findViewById(R.id.textTypeTab);
-        fontStyleTab = (RelativeLayout) findViewById(R.id.fontStyleTab);
-        colorTab = (RelativeLayout) findViewById(R.id.colorTab);
-        addNewTab = (RelativeLayout) findViewById(R.id.addNewTab);
-        doneTab = (RelativeLayout) findViewById(R.id.doneTab);
-        listIcon = (ImageView) findViewById(R.id.img_list);
-        fontStyleIcon = (ImageView) findViewById(R.id.img_fontStyle);
-        fontColorIcon = (ImageView) findViewById(R.id.img_font_color);
-        fontListRecycler = (RecyclerView) findViewById(R.id.rvListandFont);
-        buttonLayout = (LinearLayout) findViewById(R.id.btnLayout);
-        alignLeftTab = (RelativeLayout) findViewById(R.id.alignLeft);
-        alignCenterTab = (RelativeLayout) findViewById(R.id.alignCenter);
-        alignRightTab = (RelativeLayout) findViewById(R.id.alignRight);
-        normalIcon = (ImageView) findViewById(R.id.txt_normal);
-        boldIcon = (ImageView) findViewById(R.id.txt_bold);
-        italicIcon = (ImageView) findViewById(R.id.txt_italic);
-        boldItalicIcon = (ImageView) findViewById(R.id.txt_bolditalic);
-        underlineIcon = (ImageView) findViewById(R.id.txt_underline);
-        shadowIcon = (ImageView) findViewById(R.id.txt_shadow);
-        alignLeftIcon = (ImageView) findViewById(R.id.img_aL);
-        alignCenterIcon = (ImageView) findViewById(R.id.img_aC);
-        alignRightIcon = (ImageView) findViewById(R.id.img_aR);
-        colorOpacityLayout = (RelativeLayout) findViewById(R.id.colorOpacityLayout);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekBar);
-        textColorRecycler = (RecyclerView) findViewById(R.id.textColorGridRecyclerview);
-        layoutToAddSticker = (RelativeLayout) findViewById(R.id.layoutToAddSticker);
-        opacityLayout = (LinearLayout) findViewById(R.id.opacity_seekbar_layout);
-        stickerOperationLayout = (RelativeLayout) findViewById(R.id.stickerOperationLayout);
-        flipHorizontalIcon = (ImageView) findViewById(R.id.flipHorizontal);
-        this.flipVerticalIcon = (ImageView) findViewById(R.id.flipVertical);
-        this.stickerDeleteIcon = (ImageView) findViewById(R.id.stickDelete);
-        addStickerIcon = (ImageView) findViewById(R.id.add_another_sticker);
-        frameGridLayout = (RelativeLayout) findViewById(R.id.frameGridLayout);
-        frameGridCloseIcon = (ImageView) findViewById(R.id.tcg);
-        frameRecycler = (RecyclerView) findViewById(R.id.frameRecyclerView);
-        shapeImageTab = (RelativeLayout) findViewById(R.id.shapeImageSticker);
-        cropRatioTab = (RelativeLayout) findViewById(R.id.cropRatio);
-        cropCloseIcon = (ImageView) findViewById(R.id.ccg);
-        cropModeLayout = (RelativeLayout) findViewById(R.id.cropModeLayout);
-        cropModeRecycler = (RecyclerView) findViewById(R.id.cropModeRecyclerView);
-        templateLayout = (RelativeLayout) findViewById(R.id.tamplateLay);
-        borderCloseIcon = (ImageView) findViewById(R.id.border_close);
-        imageOperationLayout = (RelativeLayout) findViewById(R.id.imageOperationLayout);
-        changeImageTab = (RelativeLayout) findViewById(R.id.changeImage);
-        filterTab = (RelativeLayout) findViewById(R.id.filter);
-        scaleImageTab = (RelativeLayout) findViewById(R.id.scaleImage);
-        rotateImageTab = (RelativeLayout) findViewById(R.id.rotateImage);
-        flipHorizontalTab = (RelativeLayout) findViewById(R.id.flipImageH);
-        flipVerticalTab = (RelativeLayout) findViewById(R.id.flipImageV);
-        doneImageTab = (RelativeLayout) findViewById(R.id.doneImage);
-        stickerTab = (RelativeLayout) findViewById(R.id.sticker);
-        filterRecycler = (RecyclerView) findViewById(R.id.filterRecyclerView);
-        scaleSeekBar = (SeekBar) findViewById(R.id.scaleSeekBar);
-        this.stickerDoneIcon = (ImageView) findViewById(R.id.stickDone);
-        rotateStickerIcon = (ImageView) findViewById(R.id.rotateSticker);
-        filterIcon = (ImageView) findViewById(R.id.filterImage);
-        zoomIcon = (ImageView) findViewById(R.id.zoomImage);
-        normalOption = (RelativeLayout) findViewById(R.id.txtNormal);
-        boldOption = (RelativeLayout) findViewById(R.id.txtBold);
-        italicOption = (RelativeLayout) findViewById(R.id.txtItalic);
-        boldItalicOption = (RelativeLayout) findViewById(R.id.txtBoldItalic);
-        shadowOption = (RelativeLayout) findViewById(R.id.txtShadow);
-        underlineOption = (RelativeLayout) findViewById(R.id.txtUnderline);
+        rootLayout = findViewById(R.id.parent);
+        collageLayout = findViewById(R.id.rlay);
+        headerLayout = findViewById(R.id.headerLayout);
+        changeGridTab = findViewById(R.id.changeGrid);
+        backgroundTab = findViewById(R.id.background);
+        borderTab = findViewById(R.id.border);
+        textTab = findViewById(R.id.text);
+        saveIcon = findViewById(R.id.save);
+        backIcon = findViewById(R.id.back);
+        backgroundLayout = findViewById(R.id.backgroundLayout);
+        backgroundCloseIcon = findViewById(R.id.bg_close);
+        textureRecycler = findViewById(R.id.bgTextureRecyclerView);
+        bgColorRecycler = findViewById(R.id.bgColorRecyclerView);
+        borderLayout = findViewById(R.id.borderLayout);
+        borderSeekBar = findViewById(R.id.borderSeekbar);
+        radiusSeekBar = findViewById(R.id.radiusSeekbar);
+        shadowSeekBar = findViewById(R.id.shadowSeekbar);
+        stickerView = findViewById(R.id.tslay);
+        textStickerPanel = findViewById(R.id.textStickerOperationLayout);
+        keyBoardTab = findViewById(R.id.keyBoardTab);
+        textTypeTab = findViewById(R.id.textTypeTab);
+        fontStyleTab = findViewById(R.id.fontStyleTab);
+        colorTab = findViewById(R.id.colorTab);
+        addNewTab = findViewById(R.id.addNewTab);
+        doneTab = findViewById(R.id.doneTab);
+        listIcon = findViewById(R.id.img_list);
+        fontStyleIcon = findViewById(R.id.img_fontStyle);
+        fontColorIcon = findViewById(R.id.img_font_color);
+        fontListRecycler = findViewById(R.id.rvListandFont);
+        buttonLayout = findViewById(R.id.btnLayout);
+        alignLeftTab = findViewById(R.id.alignLeft);
+        alignCenterTab = findViewById(R.id.alignCenter);
+        alignRightTab = findViewById(R.id.alignRight);
+        normalIcon = findViewById(R.id.txt_normal);
+        boldIcon = findViewById(R.id.txt_bold);
+        italicIcon = findViewById(R.id.txt_italic);
+        boldItalicIcon = findViewById(R.id.txt_bolditalic);
+        underlineIcon = findViewById(R.id.txt_underline);
+        shadowIcon = findViewById(R.id.txt_shadow);
+        alignLeftIcon = findViewById(R.id.img_aL);
+        alignCenterIcon = findViewById(R.id.img_aC);
+        alignRightIcon = findViewById(R.id.img_aR);
+        colorOpacityLayout = findViewById(R.id.colorOpacityLayout);
+        opacitySeekBar = findViewById(R.id.opacitySeekBar);
+        textColorRecycler = findViewById(R.id.textColorGridRecyclerview);
+        layoutToAddSticker = findViewById(R.id.layoutToAddSticker);
+        opacityLayout = findViewById(R.id.opacity_seekbar_layout);
+        stickerOperationLayout = findViewById(R.id.stickerOperationLayout);
+        flipHorizontalIcon = findViewById(R.id.flipHorizontal);
+        this.flipVerticalIcon = findViewById(R.id.flipVertical);
+        this.stickerDeleteIcon = findViewById(R.id.stickDelete);
+        addStickerIcon = findViewById(R.id.add_another_sticker);
+        frameGridLayout = findViewById(R.id.frameGridLayout);
+        frameGridCloseIcon = findViewById(R.id.tcg);
+        frameRecycler = findViewById(R.id.frameRecyclerView);
+        shapeImageTab = findViewById(R.id.shapeImageSticker);
+        cropRatioTab = findViewById(R.id.cropRatio);
+        cropCloseIcon = findViewById(R.id.ccg);
+        cropModeLayout = findViewById(R.id.cropModeLayout);
+        cropModeRecycler = findViewById(R.id.cropModeRecyclerView);
+        templateLayout = findViewById(R.id.tamplateLay);
+        borderCloseIcon = findViewById(R.id.border_close);
+        imageOperationLayout = findViewById(R.id.imageOperationLayout);
+        changeImageTab = findViewById(R.id.changeImage);
+        filterTab = findViewById(R.id.filter);
+        scaleImageTab = findViewById(R.id.scaleImage);
+        rotateImageTab = findViewById(R.id.rotateImage);
+        flipHorizontalTab = findViewById(R.id.flipImageH);
+        flipVerticalTab = findViewById(R.id.flipImageV);
+        doneImageTab = findViewById(R.id.doneImage);
+        stickerTab = findViewById(R.id.sticker);
+        filterRecycler = findViewById(R.id.filterRecyclerView);
+        scaleSeekBar = findViewById(R.id.scaleSeekBar);
+        this.stickerDoneIcon = findViewById(R.id.stickDone);
+        rotateStickerIcon = findViewById(R.id.rotateSticker);
+        filterIcon = findViewById(R.id.filterImage);
+        zoomIcon = findViewById(R.id.zoomImage);
+        normalOption = findViewById(R.id.txtNormal);
+        boldOption = findViewById(R.id.txtBold);
+        italicOption = findViewById(R.id.txtItalic);
+        boldItalicOption = findViewById(R.id.txtBoldItalic);
+        shadowOption = findViewById(R.id.txtShadow);
+        underlineOption = findViewById(R.id.txtUnderline);
         getApplicationContext().getSharedPreferences("app.grid", MODE_PRIVATE).edit();
         paletteDrawables = new ArrayList<>();
-        scalePanel = (RelativeLayout) findViewById(R.id.ssz);
+        scalePanel = findViewById(R.id.ssz);
         rootLayout.setOnClickListener(this);
         changeGridTab.setOnClickListener(this);
         backgroundTab.setOnClickListener(this);
@@ -1391,7 +1349,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         // Gradients are loaded only on API 21 and above, where getDrawable(int, Theme) exists. On
         // older versions each list holds just the 46 colours.
         for (int gradientId : gradientIds) {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Drawable paletteDrawable = getResources().getDrawable(gradientId, null);
                 Drawable backgroundDrawable = getResources().getDrawable(gradientId, null);
                 Drawable colorDrawable = getResources().getDrawable(gradientId, null);
@@ -1405,13 +1363,11 @@ public class CollageEditActivity extends AppCompatActivity implements
         // collageLayout and layoutToAddSticker.
         applyCropRatio(0);
         collageFrames = new UvLayouts();
-        this.currentFrame = new ArrayList<>();
         // AppUtils.frameIndex selects the frame. AppUtils.imageUris needs at least as many entries
         // as the frame has cells, because each cell reads its image by index.
         this.currentFrame = collageFrames.layouts.get(AppUtils.frameIndex);
         System.out.println("Frame data===" + this.currentFrame.size());
         System.out.println("Frame data===" + this.currentFrame);
-        ArrayList<float[]> frame = this.currentFrame;
         imageViews.clear();
         imageViews = new ArrayList<>();
         frameLayouts.clear();
@@ -1423,7 +1379,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         // Each cell is a ShadowLayout wrapping a RoundedImageView, with a separate border View
         // added to collageLayout just before it. The four lists are filled in the same order, so
         // one index addresses the same cell in all of them.
-        for (int index = 0; index < frame.size(); index++) {
+        for (int index = 0; index < currentFrame.size(); index++) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             ShadowLayout shadowLayout = new ShadowLayout(getApplicationContext());
             shadowLayout.setLayoutParams(params);
@@ -1464,7 +1420,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         // Frames with the same number of cells as the current one
         for (int index = 0; index < collageFrames.layouts.size(); index++) {
             if (collageFrames.layouts.get(index).size() == this.currentFrame.size()) {
-                frameIndices.add(Integer.valueOf(index));
+                frameIndices.add(index);
                 matchingFrameCount++;
             }
         }
@@ -1487,22 +1443,22 @@ public class CollageEditActivity extends AppCompatActivity implements
         textureManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         textureManager.isAutoMeasureEnabled();
         textureRecycler.setLayoutManager(textureManager);
-        BackgroundAdapter textures = textureAdapter = new BackgroundAdapter(false, true);
-        textureRecycler.setAdapter(textures);
+        textureAdapter = new BackgroundAdapter(false, true);
+        textureRecycler.setAdapter(textureAdapter);
         bgColorRecycler.setHasFixedSize(true);
         LinearLayoutManager colorManager = new GridLayoutManager(getApplicationContext(), 1);
         colorManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         colorManager.isAutoMeasureEnabled();
         bgColorRecycler.setLayoutManager(colorManager);
-        BackgroundAdapter colors = colorAdapter = new BackgroundAdapter(true, false);
-        bgColorRecycler.setAdapter(colors);
+        colorAdapter = new BackgroundAdapter(true, false);
+        bgColorRecycler.setAdapter(colorAdapter);
         filterRecycler.setHasFixedSize(true);
         LinearLayoutManager filterManager = new GridLayoutManager(getApplicationContext(), 1);
         filterManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         filterManager.isAutoMeasureEnabled();
         filterRecycler.setLayoutManager(filterManager);
-        FilterAdapter filters = filterAdapter = new FilterAdapter();
-        filterRecycler.setAdapter(filters);
+        filterAdapter = new FilterAdapter();
+        filterRecycler.setAdapter(filterAdapter);
         // SeekBar clamps progress to the max in effect at the time. These initial values are set
         // while the default max of 100 applies; the defaults are 20, 0 and 0, which are all under
         // it.
@@ -1513,10 +1469,9 @@ public class CollageEditActivity extends AppCompatActivity implements
         borderSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                CollageEditActivity activity = CollageEditActivity.this;
                 // Every change of border, radius or shadow reruns the full layout of all cells.
-                activity.borderWidth = progress;
-                activity.applyFrameLayout(activity.currentFrame);
+                borderWidth = progress;
+                applyFrameLayout(currentFrame);
             }
 
             @Override
@@ -1534,9 +1489,8 @@ public class CollageEditActivity extends AppCompatActivity implements
         radiusSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                CollageEditActivity activity = CollageEditActivity.this;
-                activity.cornerRadius = progress;
-                activity.applyFrameLayout(activity.currentFrame);
+                cornerRadius = progress;
+                applyFrameLayout(currentFrame);
             }
 
             @Override
@@ -1554,9 +1508,8 @@ public class CollageEditActivity extends AppCompatActivity implements
         shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
-                CollageEditActivity activity = CollageEditActivity.this;
-                activity.shadowSize = progress;
-                activity.applyFrameLayout(activity.currentFrame);
+                shadowSize = progress;
+                applyFrameLayout(currentFrame);
             }
 
             @Override
@@ -1577,7 +1530,7 @@ public class CollageEditActivity extends AppCompatActivity implements
                 // Changes that arrive while an animation runs are dropped.
                 float scale = progress / 100.0F;
                 Log.d("scaleeeee", "activty" + scale);
-                ImageTouchListener touchListener = CollageEditActivity.this.touchListeners.get(AppUtils.selectedImageIndex);
+                ImageTouchListener touchListener = touchListeners.get(AppUtils.selectedImageIndex);
                 if (!touchListener.isAnimating()) {
                     float translation = touchListener.transformState.getTranslation()[0];
                     Log.d("scaleeeee", "" + translation);
@@ -1596,9 +1549,9 @@ public class CollageEditActivity extends AppCompatActivity implements
         });
         // fontFamilies entries are font asset paths. They are passed straight to
         // Typeface.createFromAsset and compared against fontSettings[1].
-        String[] families = fontFamilies = getResources().getStringArray(R.array.FontFamily);
+        fontFamilies = getResources().getStringArray(R.array.FontFamily);
         textContent = "Hello!";
-        fontSettings[1] = families[0];
+        fontSettings[1] = fontFamilies[0];
         textOpacity = 255;
         textAlignment = Layout.Alignment.ALIGN_CENTER;
         textColor = Color.BLACK;
@@ -1611,13 +1564,12 @@ public class CollageEditActivity extends AppCompatActivity implements
     public void onResume() {
         super.onResume();
         if (AppUtils.canShowAds(this)) {
-            FrameLayout layout = adsLayout;
             // A view can have only one parent, so the banner is detached from wherever it was
             // before being added to adsLayout.
             if (adView.getParent() != null) {
                 ((ViewGroup) adView.getParent()).removeView(adView);
             }
-            layout.addView(adView);
+            adsLayout.addView(adView);
         }
         // MaskActivity supplies the masked bitmap. isMaskReady is cleared at once, so a later
         // resume does not add the same bitmap again.
@@ -1631,7 +1583,7 @@ public class CollageEditActivity extends AppCompatActivity implements
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(instance.stickerView.getWidth(), instance.stickerView.getHeight());
             params.gravity = Gravity.CENTER;
             layoutToAddSticker.setLayoutParams(params);
-            StickerView2 sticker = new StickerView2(getApplicationContext(), MaskActivity.resultBitmap, true);
+            ImageStickerView sticker = new ImageStickerView(getApplicationContext(), MaskActivity.resultBitmap, true);
             currentSticker = sticker;
             stickerViews.add(sticker);
             layoutToAddSticker.addView(sticker);
@@ -1650,23 +1602,21 @@ public class CollageEditActivity extends AppCompatActivity implements
             sticker.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    CollageEditActivity.this.hideStickerControls();
-                    CollageEditActivity activity = CollageEditActivity.this;
-                    activity.openPanelState = 1;
-                    activity.lastSelectedSticker = activity.currentSticker = sticker;
-                    activity.openPanelState = 1;
-                    CollageEditActivity.stickerOperationLayout.bringToFront();
-                    CollageEditActivity.stickerOperationLayout.setVisibility(View.VISIBLE);
-                    CollageEditActivity activity1 = CollageEditActivity.this;
-                    activity1.stickerView.handlingSticker = null;
-                    activity1.textStickerPanel.setVisibility(View.GONE);
-                    CollageEditActivity.this.backgroundLayout.setVisibility(View.GONE);
-                    CollageEditActivity.this.borderLayout.setVisibility(View.GONE);
-                    CollageEditActivity.this.frameGridLayout.setVisibility(View.GONE);
-                    CollageEditActivity.this.cropModeLayout.setVisibility(View.GONE);
-                    CollageEditActivity.this.imageOperationLayout.setVisibility(View.GONE);
-                    CollageEditActivity.this.setupStickerFlipButtons();
-                    CollageEditActivity.this.showOpacityBar();
+                    hideStickerControls();
+                    openPanelState = 1;
+                    lastSelectedSticker = currentSticker = sticker;
+                    openPanelState = 1;
+                    stickerOperationLayout.bringToFront();
+                    stickerOperationLayout.setVisibility(View.VISIBLE);
+                    stickerView.handlingSticker = null;
+                    textStickerPanel.setVisibility(View.GONE);
+                    backgroundLayout.setVisibility(View.GONE);
+                    borderLayout.setVisibility(View.GONE);
+                    frameGridLayout.setVisibility(View.GONE);
+                    cropModeLayout.setVisibility(View.GONE);
+                    imageOperationLayout.setVisibility(View.GONE);
+                    setupStickerFlipButtons();
+                    showOpacityBar();
                 }
             });
         }
@@ -1692,24 +1642,20 @@ public class CollageEditActivity extends AppCompatActivity implements
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams((int) (frame.get(index)[2] * layoutWidth) - borderWidth,
                     (int) (frame.get(index)[3] * layoutHeight) - borderWidth);
             frameLayouts.get(index).setLayoutParams(params);
-            FrameLayout layout = frameLayouts.get(index);
             int left = (int) (frame.get(index)[0] * layoutWidth);
             // borderWidth / 2 is integer division, so an odd border of 21 gives an offset of 10.
-            layout.setX(borderWidth / 2 + left);
-            FrameLayout layout1 = frameLayouts.get(index);
+            frameLayouts.get(index).setX(borderWidth / 2 + left);
             int top = (int) (frame.get(index)[1] * layoutHeight);
-            layout1.setY(borderWidth / 2 + top);
+            frameLayouts.get(index).setY(borderWidth / 2 + top);
             imageViews.get(index).setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageBorderViews.get(index).setLayoutParams(params);
             // This clears the highlight on every cell. Callers that keep a selection draw the
             // border again after this method returns.
-            imageBorderViews.get(index).setBackgroundColor(0);
-            View view = imageBorderViews.get(index);
+            imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
             int borderLeft = (int) (layoutWidth * frame.get(index)[0]);
-            view.setX(borderWidth / 2 + borderLeft);
-            View view1 = imageBorderViews.get(index);
+            imageBorderViews.get(index).setX(borderWidth / 2 + borderLeft);
             int borderTop = (int) (layoutHeight * frame.get(index)[1]);
-            view1.setY(borderWidth / 2 + borderTop);
+            imageBorderViews.get(index).setY(borderWidth / 2 + borderTop);
             // The border views were added to collageLayout before their ShadowLayouts, so they
             // have to be brought to the front here or the image would cover the highlight.
             imageBorderViews.get(index).bringToFront();
@@ -1731,20 +1677,15 @@ public class CollageEditActivity extends AppCompatActivity implements
     }
 
     public CollageEditActivity() {
-        new ArrayList<>();
-        new ArrayList<>();
         isEditing = false;
         isKeyboardEdit = false;
-        new ArrayList<>();
         borderWidth = 20;
         cornerRadius = 0.0F;
-        new SimpleDateFormat("yyyyMMdd hh:mm:ss", Locale.getDefault());
         selectedTextureIndex = 0;
         selectedColorIndex = 0;
         shadowSize = 0;
         frameLayouts = new ArrayList<>();
         pickMode = 0;
-        new ArrayList<>();
         textStyle = "Normal";
         textStickers = new ArrayList<>();
         isShadowOn = false;
@@ -1824,7 +1765,7 @@ public class CollageEditActivity extends AppCompatActivity implements
         bar.setMax(255);
         bar.setThumb(getResources().getDrawable(R.drawable.seek_thumb));
         bar.getProgressDrawable().setColorFilter(ContextCompat.getColor(this, R.color.white), PorterDuff.Mode.MULTIPLY);
-        StickerView2 sticker = currentSticker;
+        ImageStickerView sticker = currentSticker;
         if (sticker != null) {
             float opacity = sticker.getOpacity();
             Log.d("stickerOpacity", "op: " + opacity);
@@ -1861,10 +1802,6 @@ public class CollageEditActivity extends AppCompatActivity implements
     public final void applyCropRatio(int ratio) {
         int width = this.screenWidth;
         int height = screenHeight - AppUtils.dpToPx(190);
-        int scaledHeight;
-        int scaledWidth;
-        int widthPart;
-        int heightPart;
         switch (ratio) {
             case 0:
                 canvasHeight = canvasWidth = this.screenWidth;
@@ -1879,55 +1816,42 @@ public class CollageEditActivity extends AppCompatActivity implements
                 canvasWidth = width;
                 // Case 2 is 3:2. Here the divide comes first and truncates: a width of 1080 gives
                 // 1080 / 3 * 2 = 720. A width of 1000 gives 666, not 666.67 rounded.
-                scaledHeight = width / 3 * 2;
-                canvasHeight = scaledHeight;
+                canvasHeight = width / 3 * 2;
                 break;
             case 3:
                 // Case 3 is 3:4, 4 is 4:3, 5 is 3:5, 6 is 5:3, 7 is 5:7, 8 is 7:5, 9 is 9:16 and
                 // 10 is 16:9, each with the same divide-then-multiply truncation.
-                heightPart = height / 4;
-                scaledWidth = heightPart * 3;
-                canvasWidth = scaledWidth;
+                canvasWidth = height / 4 * 3;
                 canvasHeight = height;
                 break;
             case 4:
                 canvasWidth = width;
-                widthPart = width / 4;
-                scaledHeight = widthPart * 3;
-                canvasHeight = scaledHeight;
+                canvasHeight = width / 4 * 3;
                 break;
             case 5:
-                heightPart = height / 5;
-                scaledWidth = heightPart * 3;
-                canvasWidth = scaledWidth;
+                canvasWidth = height / 5 * 3;
                 canvasHeight = height;
                 break;
             case 6:
                 canvasWidth = width;
-                widthPart = width / 5;
-                scaledHeight = widthPart * 3;
-                canvasHeight = scaledHeight;
+                canvasHeight = width / 5 * 3;
                 break;
             case 7:
-                scaledWidth = height / 7 * 5;
-                canvasWidth = scaledWidth;
+                canvasWidth = height / 7 * 5;
                 canvasHeight = height;
                 break;
             case 8:
                 canvasWidth = width;
                 // Example: a width of 1080 gives 1080 / 7 = 154, and 154 * 5 = 770.
-                scaledHeight = width / 7 * 5;
-                canvasHeight = scaledHeight;
+                canvasHeight = width / 7 * 5;
                 break;
             case 9:
-                scaledWidth = height / 16 * 9;
-                canvasWidth = scaledWidth;
+                canvasWidth = height / 16 * 9;
                 canvasHeight = height;
                 break;
             case 10:
                 canvasWidth = width;
-                scaledHeight = width / 16 * 9;
-                canvasHeight = scaledHeight;
+                canvasHeight = width / 16 * 9;
                 break;
             default:
                 break;
@@ -2029,78 +1953,64 @@ public class CollageEditActivity extends AppCompatActivity implements
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.input_dialog);
         dialog.setCancelable(false);
-        EditText editText = (EditText) dialog.findViewById(R.id.edittext);
+        EditText editText = dialog.findViewById(R.id.edittext);
         editText.setText(text);
         editText.setSelection(editText.getText().length());
         editText.requestFocus();
-        Button cancelButton = (Button) dialog.findViewById(R.id.cancel);
-        ((Button) dialog.findViewById(R.id.okay)).setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = dialog.findViewById(R.id.cancel);
+        dialog.findViewById(R.id.okay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Text that is empty or only whitespace is refused with an error, and the dialog
                 // stays open.
                 if (editText.getText().toString().trim().isEmpty()) {
-                    editText.setError(CollageEditActivity.this.getString(R.string.et_error));
+                    editText.setError(getString(R.string.et_error));
                     return;
                 }
-                CollageEditActivity activity = CollageEditActivity.this;
-                activity.openPanelState = 1;
-                activity.headerLayout.animate().translationY(-CollageEditActivity.this.headerLayout.getHeight());
-                CollageEditActivity.this.stickerView.animate().translationY(-CollageEditActivity.this.headerLayout.getHeight());
-                CollageEditActivity.this.textContent = editText.getText().toString();
-                CollageEditActivity activity1 = CollageEditActivity.this;
-                AppUtils.currentText = activity1.textContent;
+                openPanelState = 1;
+                headerLayout.animate().translationY(-headerLayout.getHeight());
+                stickerView.animate().translationY(-headerLayout.getHeight());
+                textContent = editText.getText().toString();
+                AppUtils.currentText = textContent;
                 // Without a keyboard edit, OK creates a new sticker with default styling. With
                 // one, only the selected sticker's text is replaced by the update below.
-                if (!activity1.isKeyboardEdit) {
+                if (!isKeyboardEdit) {
                     // New text sticker with default styling
-                    String[] fontSettings = activity1.fontSettings;
-                    fontSettings[1] = activity1.fontFamilies[0];
+                    fontSettings[1] = fontFamilies[0];
                     fontSettings[0] = String.valueOf(0);
-                    CollageEditActivity activity2 = CollageEditActivity.this;
-                    activity2.selectedFont = activity2.fontFamilies[0];
-                    activity2.textOpacity = 255;
-                    activity2.textAlignment = Layout.Alignment.ALIGN_CENTER;
-                    activity2.textColor = Color.BLACK;
-                    activity2.isShadowOn = false;
-                    activity2.isUnderlined = false;
-                    activity2.textStyle = "Normal";
-                    activity2.stickerView.clearHandlingSticker();
-                    CollageEditActivity activity3 = CollageEditActivity.this;
-                    int height = activity3.countLines(activity3.textContent) * 30 + 50;
-                    CollageEditActivity activity4 = CollageEditActivity.this;
-                    int width = activity4.countLines(activity4.textContent) > 1 ? (int) (CollageEditActivity.this.textContent.length() * 3.5F + 50.0F)
-                            : CollageEditActivity.this.textContent.length() * 22 + 50;
+                    selectedFont = fontFamilies[0];
+                    textOpacity = 255;
+                    textAlignment = Layout.Alignment.ALIGN_CENTER;
+                    textColor = Color.BLACK;
+                    isShadowOn = false;
+                    isUnderlined = false;
+                    textStyle = "Normal";
+                    stickerView.clearHandlingSticker();
                     TextSticker sticker = new TextSticker(CollageEditActivity.this);
-                    sticker.width = width;
-                    sticker.height = height;
+                    sticker.width = countLines(textContent) > 1 ? (int) (textContent.length() * 3.5F + 50.0F)
+                            : textContent.length() * 22 + 50;
+                    sticker.height = countLines(textContent) * 30 + 50;
                     sticker.setDrawable(ContextCompat.getDrawable(CollageEditActivity.this,
                             R.drawable.sticker_transparent_background));
-                    sticker.setText(CollageEditActivity.this.textContent);
-                    CollageEditActivity activity5 = CollageEditActivity.this;
-                    sticker.alignment = activity5.textAlignment;
+                    sticker.setText(textContent);
+                    sticker.alignment = textAlignment;
                     // The typeface here has no style applied. The updateTextSticker call below
                     // applies style 0 from fontSettings[0].
-                    sticker.setTypeface(Typeface.createFromAsset(activity5.getAssets(), CollageEditActivity.this.fontSettings[1]),
-                            CollageEditActivity.this.fontSettings[1]);
-                    CollageEditActivity activity6 = CollageEditActivity.this;
-                    sticker.alpha = activity6.textOpacity;
-                    sticker.setTextColor(activity6.textColor);
+                    sticker.setTypeface(Typeface.createFromAsset(getAssets(), fontSettings[1]), fontSettings[1]);
+                    sticker.alpha = textOpacity;
+                    sticker.setTextColor(textColor);
                     sticker.resizeText();
-                    CollageEditActivity.this.stickerView.addSticker(sticker);
-                    CollageEditActivity.this.textStickers.add(sticker);
+                    stickerView.addSticker(sticker);
+                    textStickers.add(sticker);
                     // Sticker indexes are 1-based and equal the list size after adding. The first
                     // sticker gets 1, and it becomes the selected sticker.
-                    int index = sticker.position = CollageEditActivity.this.textStickers.size();
-                    CollageEditActivity activity7 = CollageEditActivity.this;
-                    activity7.selectedStickerIndex = index;
-                    activity7.textStickerPanel.setVisibility(View.VISIBLE);
+                    selectedStickerIndex = sticker.position = textStickers.size();
+                    textStickerPanel.setVisibility(View.VISIBLE);
                 }
-                CollageEditActivity activity2 = CollageEditActivity.this;
-                activity2.isKeyboardEdit = false;
+                isKeyboardEdit = false;
                 // This runs for both new and edited stickers, so the selected sticker always ends
                 // up holding textContent.
-                activity2.updateTextSticker(activity2.textStickers.get(activity2.selectedStickerIndex - 1), CollageEditActivity.this.textStyle);
+                updateTextSticker(textStickers.get(selectedStickerIndex - 1), textStyle);
                 dialog.dismiss();
             }
         });
@@ -2108,15 +2018,13 @@ public class CollageEditActivity extends AppCompatActivity implements
             @Override
             public void onClick(View view) {
                 // Cancel returns the screen to its closed-panel state and hides the text panel.
-                CollageEditActivity activity = CollageEditActivity.this;
-                activity.isKeyboardEdit = false;
-                activity.openPanelState = 0;
+                isKeyboardEdit = false;
+                openPanelState = 0;
                 dialog.dismiss();
-                CollageEditActivity activity1 = CollageEditActivity.this;
-                activity1.stickerView.handlingSticker = null;
-                activity1.headerLayout.animate().translationY(0.0F);
-                CollageEditActivity.this.stickerView.animate().translationY(0.0F);
-                CollageEditActivity.this.textStickerPanel.setVisibility(View.GONE);
+                stickerView.handlingSticker = null;
+                headerLayout.animate().translationY(0.0F);
+                stickerView.animate().translationY(0.0F);
+                textStickerPanel.setVisibility(View.GONE);
             }
         });
         // The soft keyboard opens together with the dialog.
@@ -2130,21 +2038,20 @@ public class CollageEditActivity extends AppCompatActivity implements
      */
     public void setupStickerFlipButtons() {
         for (int index = 0; index < imageViews.size(); index++) {
-            imageBorderViews.get(index).setBackgroundColor(0);
+            imageBorderViews.get(index).setBackgroundColor(Color.TRANSPARENT);
         }
         instance.flipHorizontalIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StickerView2 sticker = CollageEditActivity.this.currentSticker;
+                ImageStickerView sticker = currentSticker;
                 if (!sticker.frozen) {
                     (sticker.parentLayout = (RelativeLayout) sticker.getParent()).performClick();
                     Matrix matrix = new Matrix();
                     matrix.preScale(-1.0F, 1.0F);
-                    Bitmap source = sticker.bitmap;
                     // The flip builds a new bitmap and stores it in sticker.bitmap, so the next
                     // flip starts from the flipped image.
-                    Bitmap bitmap = sticker.bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), sticker.bitmap.getHeight(), matrix, true);
-                    sticker.clipArtView.setImageBitmap(bitmap);
+                    sticker.bitmap = Bitmap.createBitmap(sticker.bitmap, 0, 0, sticker.bitmap.getWidth(), sticker.bitmap.getHeight(), matrix, true);
+                    sticker.clipArtView.setImageBitmap(sticker.bitmap);
                     sticker.invalidate();
                 }
             }
@@ -2152,14 +2059,13 @@ public class CollageEditActivity extends AppCompatActivity implements
         instance.flipVerticalIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StickerView2 sticker = CollageEditActivity.this.currentSticker;
+                ImageStickerView sticker = currentSticker;
                 if (!sticker.frozen) {
                     (sticker.parentLayout = (RelativeLayout) sticker.getParent()).performClick();
                     Matrix matrix = new Matrix();
                     matrix.preScale(1.0F, -1.0F);
-                    Bitmap source = sticker.bitmap;
-                    Bitmap bitmap = sticker.bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), sticker.bitmap.getHeight(), matrix, true);
-                    sticker.clipArtView.setImageBitmap(bitmap);
+                    sticker.bitmap = Bitmap.createBitmap(sticker.bitmap, 0, 0, sticker.bitmap.getWidth(), sticker.bitmap.getHeight(), matrix, true);
+                    sticker.clipArtView.setImageBitmap(sticker.bitmap);
                     sticker.invalidate();
                 }
             }
@@ -2184,14 +2090,10 @@ public class CollageEditActivity extends AppCompatActivity implements
                 item.selection.getLayoutParams().height = AppUtils.dpToPx(50);
                 item.selection.getLayoutParams().width = AppUtils.dpToPx(50);
                 item.selection.invalidate();
-                ImageView background = item.backgroundImage;
-                CollageEditActivity activity = CollageEditActivity.this;
                 // A texture is drawn over the palette colour picked for its position in
                 // textureBackgroundIndexes.
-                background.setBackground(activity.paletteDrawables.get(activity.textureBackgroundIndexes[position]));
-                ImageView texture = item.backgroundImage;
-                CollageEditActivity activity1 = CollageEditActivity.this;
-                texture.setImageDrawable(ContextCompat.getDrawable(activity1, activity1.textureIds[position]));
+                item.backgroundImage.setBackground(paletteDrawables.get(textureBackgroundIndexes[position]));
+                item.backgroundImage.setImageDrawable(ContextCompat.getDrawable(CollageEditActivity.this, textureIds[position]));
                 item.backgroundImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 item.circleImage.setVisibility(View.GONE);
                 if (CollageEditActivity.this.selectedTextureIndex == position) {
@@ -2253,10 +2155,10 @@ public class CollageEditActivity extends AppCompatActivity implements
 
             public Holder(View view) {
                 super(view);
-                backgroundImage = (ImageView) view.findViewById(R.id.backgroundimg);
-                selection = (ImageView) view.findViewById(R.id.selection);
-                card = (CardView) view.findViewById(R.id.rel);
-                circleImage = (CircleImageView) view.findViewById(R.id.circleImage);
+                backgroundImage = view.findViewById(R.id.backgroundimg);
+                selection = view.findViewById(R.id.selection);
+                card = view.findViewById(R.id.rel);
+                circleImage = view.findViewById(R.id.circleImage);
             }
         }
     }
@@ -2278,57 +2180,36 @@ public class CollageEditActivity extends AppCompatActivity implements
                 item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open("frames/part_1/thub_" + frameIndex + ".png")));
             } catch (IOException e) {
                 e.printStackTrace();
-                AssetManager assets = CollageEditActivity.this.getAssets();
-                String path = "frames/part_2/thub_" + CollageEditActivity.this.frameIndices.get(position) + ".png";
+                AssetManager assets = getAssets();
                 try {
-                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open(path)));
+                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open("frames/part_2/thub_" + frameIndices.get(position) + ".png")));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-                AssetManager assets1 = CollageEditActivity.this.getAssets();
-                String path1 = "frames/part_3/thub_" + CollageEditActivity.this.frameIndices.get(position) + ".png";
                 try {
-                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets1.open(path1)));
+                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open("frames/part_3/thub_" + frameIndices.get(position) + ".png")));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-                AssetManager assets2 = CollageEditActivity.this.getAssets();
-                String path2 = "frames/part_4/thub_" + CollageEditActivity.this.frameIndices.get(position) + ".png";
                 try {
-                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets2.open(path2)));
+                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open("frames/part_4/thub_" + frameIndices.get(position) + ".png")));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-                AssetManager assets3 = CollageEditActivity.this.getAssets();
-                String path3 = "frames/part_5/thub_" + CollageEditActivity.this.frameIndices.get(position) + ".png";
                 try {
-                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets3.open(path3)));
+                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open("frames/part_5/thub_" + frameIndices.get(position) + ".png")));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
-                AssetManager assets4 = CollageEditActivity.this.getAssets();
-                String path4 = "frames/part_6/thub_" + CollageEditActivity.this.frameIndices.get(position) + ".png";
                 try {
-                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets4.open(path4)));
+                    item.thumbnail.setImageBitmap(BitmapFactory.decodeStream(assets.open("frames/part_6/thub_" + frameIndices.get(position) + ".png")));
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
             }
-            CollageEditActivity activity = CollageEditActivity.this;
-            Drawable drawable;
-            CollageEditActivity activity1;
-            int colorId;
             // A frame is highlighted when it is the same list object as currentFrame.
-            if (activity.currentFrame == activity.collageFrames.layouts.get(activity.frameIndices.get(position).intValue())) {
-                drawable = item.thumbnail.getDrawable();
-                activity1 = CollageEditActivity.this;
-                colorId = R.color.orange;
-            } else {
-                drawable = item.thumbnail.getDrawable();
-                activity1 = CollageEditActivity.this;
-                colorId = R.color.white;
-            }
-            drawable.setColorFilter(ContextCompat.getColor(activity1, colorId), PorterDuff.Mode.MULTIPLY);
+            int colorId = currentFrame == collageFrames.layouts.get(frameIndices.get(position)) ? R.color.orange : R.color.white;
+            item.thumbnail.getDrawable().setColorFilter(ContextCompat.getColor(CollageEditActivity.this, colorId), PorterDuff.Mode.MULTIPLY);
             item.thumbnail.setOnClickListener(new TemplateSelectListener(this, position));
         }
 
@@ -2345,11 +2226,10 @@ public class CollageEditActivity extends AppCompatActivity implements
             int index = 0;
             int selected = 0;
             while (true) {
-                CollageEditActivity activity = CollageEditActivity.this;
-                if (index >= activity.matchingFrameCount) {
+                if (index >= matchingFrameCount) {
                     return selected;
                 }
-                if (activity.currentFrame == activity.collageFrames.layouts.get(activity.frameIndices.get(index).intValue())) {
+                if (currentFrame == collageFrames.layouts.get(frameIndices.get(index))) {
                     selected = index;
                 }
                 index++;
@@ -2376,9 +2256,9 @@ public class CollageEditActivity extends AppCompatActivity implements
 
             public Holder(View view) {
                 super(view);
-                thumbnail = (ImageView) view.findViewById(R.id.backgroundimg);
-                selection = (ImageView) view.findViewById(R.id.selection);
-                (card = (CardView) view.findViewById(R.id.rel)).setRadius(0.0F);
+                thumbnail = view.findViewById(R.id.backgroundimg);
+                selection = view.findViewById(R.id.selection);
+                (card = view.findViewById(R.id.rel)).setRadius(0.0F);
             }
         }
     }
@@ -2394,20 +2274,8 @@ public class CollageEditActivity extends AppCompatActivity implements
             Holder item = (Holder) holder;
             item.styleText.setTypeface(Typeface.createFromAsset(CollageEditActivity.this.getApplicationContext().getAssets(),
                     CollageEditActivity.this.fontFamilies[position]));
-            CollageEditActivity activity = CollageEditActivity.this;
-            TextView styleText;
-            Context applicationContext;
-            int colorId;
-            if (activity.fontSettings[1].equals(activity.fontFamilies[position])) {
-                styleText = item.styleText;
-                applicationContext = CollageEditActivity.this.getApplicationContext();
-                colorId = R.color.orange;
-            } else {
-                styleText = item.styleText;
-                applicationContext = CollageEditActivity.this.getApplicationContext();
-                colorId = R.color.white;
-            }
-            styleText.setTextColor(ContextCompat.getColor(applicationContext, colorId));
+            int colorId = fontSettings[1].equals(fontFamilies[position]) ? R.color.orange : R.color.white;
+            item.styleText.setTextColor(ContextCompat.getColor(getApplicationContext(), colorId));
             item.styleText.setOnClickListener(new FontSelectListener(this, position));
         }
 
@@ -2433,8 +2301,8 @@ public class CollageEditActivity extends AppCompatActivity implements
 
             public Holder(View view) {
                 super(view);
-                layout = (RelativeLayout) view.findViewById(R.id.lay);
-                styleText = (TextView) view.findViewById(R.id.textStyle);
+                layout = view.findViewById(R.id.lay);
+                styleText = view.findViewById(R.id.textStyle);
             }
         }
     }
@@ -2450,19 +2318,10 @@ public class CollageEditActivity extends AppCompatActivity implements
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
             Holder item = (Holder) holder;
-            item.colorImage.setBackgroundColor((Integer) AppUtils.getColors().get(position));
-            item.selectedImage.setBackgroundColor((Integer) AppUtils.getColors().get(position));
-            ImageView selectedImage;
-            int visibility;
-            if (CollageEditActivity.this.textColor == ((Integer) AppUtils.getColors().get(position)).intValue()) {
-                selectedImage = item.selectedImage;
-                visibility = View.VISIBLE;
-            } else {
-                selectedImage = item.selectedImage;
-                visibility = View.GONE;
-            }
-            selectedImage.setVisibility(visibility);
-            item.colorImage.setOnClickListener(new ValueSelectListener(this, position));
+            item.colorImage.setBackgroundColor(AppUtils.getColors().get(position));
+            item.selectedImage.setBackgroundColor(AppUtils.getColors().get(position));
+            item.selectedImage.setVisibility(textColor == AppUtils.getColors().get(position) ? View.VISIBLE : View.GONE);
+            item.colorImage.setOnClickListener(new ColorSelectListener(this, position));
         }
 
         @Override
@@ -2487,8 +2346,8 @@ public class CollageEditActivity extends AppCompatActivity implements
 
             public Holder(View view) {
                 super(view);
-                colorImage = (ImageView) view.findViewById(R.id.colorimg);
-                selectedImage = (ImageView) view.findViewById(R.id.simg);
+                colorImage = view.findViewById(R.id.colorimg);
+                selectedImage = view.findViewById(R.id.simg);
             }
         }
     }
@@ -2507,16 +2366,12 @@ public class CollageEditActivity extends AppCompatActivity implements
                             null, CollageEditActivity.this.getPackageName()));
             item.effectName.setText(CollageEditActivity.this.filterNames[position]);
             item.effectImage.setOnClickListener(new FilterApplyListener(this, position));
-            int selected = AppUtils.selectedImageIndex;
             // A selectedImageIndex of -1 means no cell is selected, so no filter is highlighted.
-            if (selected != -1) {
-                CollageEditActivity activity = CollageEditActivity.this;
-                int selectedFilter = activity.filterSelections[selected];
-                ImageView selectedFrame = item.selectedFrame;
-                if (selectedFilter == position) {
-                    selectedFrame.setBackgroundResource(R.drawable.effect_select);
+            if (AppUtils.selectedImageIndex != -1) {
+                if (filterSelections[AppUtils.selectedImageIndex] == position) {
+                    item.selectedFrame.setBackgroundResource(R.drawable.effect_select);
                 } else {
-                    selectedFrame.setBackgroundColor(activity.getResources().getColor(R.color.black));
+                    item.selectedFrame.setBackgroundColor(getResources().getColor(R.color.black));
                 }
             }
         }
@@ -2541,13 +2396,12 @@ public class CollageEditActivity extends AppCompatActivity implements
 
             public Holder(View view) {
                 super(view);
-                effectImage = (ImageView) view.findViewById(R.id.recycleImage);
-                selectedFrame = (ImageView) view.findViewById(R.id.seletecd);
-                effectName = (TextView) view.findViewById(R.id.txt_effect);
-                cropModeImage = (ImageView) view.findViewById(R.id.tv_cropMode);
-                highlightLayout = (LinearLayout) view.findViewById(R.id.backtoHighlight);
-                CollageEditActivity activity = CollageEditActivity.this;
-                activity.imageFilter = new GPUImage(activity.getApplicationContext());
+                effectImage = view.findViewById(R.id.recycleImage);
+                selectedFrame = view.findViewById(R.id.seletecd);
+                effectName = view.findViewById(R.id.txt_effect);
+                cropModeImage = view.findViewById(R.id.tv_cropMode);
+                highlightLayout = view.findViewById(R.id.backtoHighlight);
+                imageFilter = new GPUImage(getApplicationContext());
             }
         }
     }
@@ -2563,21 +2417,10 @@ public class CollageEditActivity extends AppCompatActivity implements
             Holder item = (Holder) holder;
             item.modeIcon.setImageResource(AppUtils.cropModeIcons[position]);
             item.modeName.setText(AppUtils.cropModeNames[position]);
-            Drawable drawable;
-            CollageEditActivity activity;
-            int colorId;
-            if (CollageEditActivity.this.selectedCropIndex == position) {
-                drawable = item.modeIcon.getDrawable();
-                activity = CollageEditActivity.this;
-                colorId = R.color.orange;
-            } else {
-                drawable = item.modeIcon.getDrawable();
-                activity = CollageEditActivity.this;
-                colorId = R.color.white;
-            }
-            drawable.setColorFilter(ContextCompat.getColor(activity, colorId), PorterDuff.Mode.MULTIPLY);
+            int colorId = selectedCropIndex == position ? R.color.orange : R.color.white;
+            item.modeIcon.getDrawable().setColorFilter(ContextCompat.getColor(CollageEditActivity.this, colorId), PorterDuff.Mode.MULTIPLY);
             item.modeName.setTextColor(ContextCompat.getColor(CollageEditActivity.this, colorId));
-            item.background.setOnClickListener(new EffectItemListener(this, position));
+            item.background.setOnClickListener(new CropModeSelectListener(this, position));
         }
 
         @Override
@@ -2598,9 +2441,9 @@ public class CollageEditActivity extends AppCompatActivity implements
 
             public Holder(View view) {
                 super(view);
-                modeIcon = (ImageView) view.findViewById(R.id.tv_cropMode);
-                background = (LinearLayout) view.findViewById(R.id.tv_backgraound);
-                modeName = (TextView) view.findViewById(R.id.text);
+                modeIcon = view.findViewById(R.id.tv_cropMode);
+                background = view.findViewById(R.id.tv_backgraound);
+                modeName = view.findViewById(R.id.text);
             }
         }
     }

@@ -103,8 +103,7 @@ public class MaskActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_mask);
-        adContainer = (FrameLayout) findViewById(R.id.ads);
-        getApplicationContext();
+        adContainer = findViewById(R.id.ads);
         loadAd();
 
         mainImageView = findViewById(R.id.mainImageView);
@@ -168,12 +167,10 @@ public class MaskActivity extends AppCompatActivity {
             updateScaledSize();
         }
 
-        int w = scaledWidth;
-        int h = scaledHeight;
 
         // The canvas takes exactly the scaled image size and is centered, so the shape is
         // positioned over the image area only.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(scaledWidth, scaledHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.canvasLayout.setLayoutParams(params);
 
@@ -285,20 +282,20 @@ public class MaskActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            ShapeViewHolder holder1 = (ShapeViewHolder) holder;
+            ShapeViewHolder shapeHolder = (ShapeViewHolder) holder;
             // The item count comes from the shape_thumb listing, but backgrounds are read from
-            // AppUtils.r, so r needs at least that many entries.
-            holder1.shapeImage.setBackgroundResource(AppUtils.r[position]);
-            holder1.shapeImage.setOnClickListener(new MaskItemClickListener(this, position));
+            // AppUtils.shapeIcons, so shapeIcons needs at least that many entries.
+            shapeHolder.shapeImage.setBackgroundResource(AppUtils.shapeIcons[position]);
+            shapeHolder.shapeImage.setOnClickListener(new MaskItemClickListener(this, position));
 
             // The highlight follows selectedShape, so items must be rebound after it changes.
             if (MaskActivity.this.selectedShape == position) {
-                holder1.borderImage.setImageResource(R.drawable.effect_select);
+                shapeHolder.borderImage.setImageResource(R.drawable.effect_select);
             } else {
-                holder1.borderImage.setImageResource(R.drawable.effect_unselect);
+                shapeHolder.borderImage.setImageResource(R.drawable.effect_unselect);
             }
 
-            holder1.shapeImage.setColorFilter(ContextCompat.getColor(MaskActivity.this, R.color.black),
+            shapeHolder.shapeImage.setColorFilter(ContextCompat.getColor(MaskActivity.this, R.color.black),
                     PorterDuff.Mode.SRC_IN);
         }
 
@@ -361,9 +358,9 @@ public class MaskActivity extends AppCompatActivity {
                 Matrix m = new Matrix();
                 m.setScale(scaleX, scaleY, 0, 0);
 
-                Canvas canvas1 = new Canvas(resultBitmap);
-                canvas1.setMatrix(m);
-                canvas1.drawBitmap(originalImageBitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+                Canvas imageCanvas = new Canvas(resultBitmap);
+                imageCanvas.setMatrix(m);
+                imageCanvas.drawBitmap(originalImageBitmap, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
 
 
                 Bitmap bitmap = MaskActivity.this.overlayBitmap;
@@ -371,7 +368,7 @@ public class MaskActivity extends AppCompatActivity {
                 int h = bitmap.getHeight();
 
                 Bitmap out = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(out);
+                Canvas maskCanvas = new Canvas(out);
 
                 Paint paint = new Paint();
                 paint.setXfermode(
@@ -379,8 +376,8 @@ public class MaskActivity extends AppCompatActivity {
 
                 // The order matters: the image must be the destination so that DST_IN keeps only
                 // its pixels where the shape is opaque, weighted by the shape's alpha.
-                canvas2.drawBitmap(resultBitmap, 0, 0, null);
-                canvas2.drawBitmap(bitmap, 0, 0, paint);
+                maskCanvas.drawBitmap(resultBitmap, 0, 0, null);
+                maskCanvas.drawBitmap(bitmap, 0, 0, paint);
 
                 paint.setXfermode(null);
 
@@ -391,7 +388,7 @@ public class MaskActivity extends AppCompatActivity {
 
                 // The stored result must not be out itself, because out is recycled on the next
                 // line.
-                MaskActivity.resultBitmap = AppUtils.a(out);
+                MaskActivity.resultBitmap = AppUtils.trimToContent(out);
                 out.recycle();
 
             } else {
@@ -433,9 +430,7 @@ public class MaskActivity extends AppCompatActivity {
         public boolean onTouch(View v, MotionEvent event) {
             MaskActivity.this.maskImageView = (ImageView) v;
             switch (event.getAction() & event.getActionMasked()) {
-                // The case values are the MotionEvent actions DOWN, UP, MOVE, POINTER_DOWN and
-                // POINTER_UP.
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     // Every move rebuilds the matrix from this snapshot, so the changes of one
                     // gesture do not pile up across events.
                     savedMatrix.set(imageMatrix);
@@ -444,15 +439,12 @@ public class MaskActivity extends AppCompatActivity {
                     downY = event.getY();
                     touchMode = 1;
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     touchMode = 0;
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     lastX = event.getX();
                     lastY = event.getY();
-                    if (Math.abs(Math.abs(downX) - Math.abs(lastX)) <= 10.0f) {
-                        Math.abs(Math.abs(downY) - Math.abs(lastY));
-                    }
 
                     if (touchMode != 1) {
                         if (touchMode == 2) {
@@ -477,7 +469,7 @@ public class MaskActivity extends AppCompatActivity {
                     imageMatrix.set(savedMatrix);
                     imageMatrix.postTranslate(event.getX() - startPoint.x, event.getY() - startPoint.y);
                     break;
-                case 5:
+                case MotionEvent.ACTION_POINTER_DOWN:
                     // POINTER_DOWN guarantees a second pointer, which calculateAngle and
                     // calculateSpacing read at index 1.
                     startAngle = calculateAngle(event);
@@ -486,7 +478,7 @@ public class MaskActivity extends AppCompatActivity {
                     midPoint.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                     touchMode = 2;
                     break;
-                case 6:
+                case MotionEvent.ACTION_POINTER_UP:
                     touchMode = 0;
                     break;
                 default:
