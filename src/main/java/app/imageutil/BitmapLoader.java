@@ -21,155 +21,156 @@ public class BitmapLoader {
      * Decodes a file to fit screen width by AppUtils.getMaxHeight(), applies EXIF rotation, then
      * round-trips the result through JPEG at quality 85.
      */
-    public Bitmap loadScaledBitmap(String str) {
+    public Bitmap loadScaledBitmap(String path) {
         float maxHeight = (float) AppUtils.getMaxHeight();
-        float f = (float) Resources.getSystem().getDisplayMetrics().widthPixels;
-        int i = 1;
+        float screenWidth = (float) Resources.getSystem().getDisplayMetrics().widthPixels;
+        int sampleSize = 1;
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // The bounds-only decode returns null. This variable is reassigned by the full decode
         // below.
-        Bitmap bitmap = BitmapFactory.decodeFile(str, options);
-        int i2 = options.outHeight;
-        int i3 = options.outWidth;
-        float f2 = ((float) i3) / ((float) i2);
-        float f3 = f / maxHeight;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        int targetHeight = options.outHeight;
+        int targetWidth = options.outWidth;
+        float imageRatio = ((float) targetWidth) / ((float) targetHeight);
+        float screenRatio = screenWidth / maxHeight;
         // Fit the target size inside the screen, keeping the aspect ratio
-        if (((float) i2) > maxHeight || ((float) i3) > f) {
+        if (((float) targetHeight) > maxHeight || ((float) targetWidth) > screenWidth) {
             // For example, on a 1080x1920 screen, a 3000x4000 image has a ratio of 0.75, which is
             // above 0.5625, so the target becomes 1080x1440.
-            if (f2 < f3) {
-                i3 = (int) (maxHeight / ((float) i2) * ((float) i3));
-                i2 = (int) maxHeight;
+            if (imageRatio < screenRatio) {
+                targetWidth = (int) (maxHeight / ((float) targetHeight) * ((float) targetWidth));
+                targetHeight = (int) maxHeight;
             } else {
-                i2 = (int) (f2 > f3 ? f / ((float) i3) * ((float) i2) : maxHeight);
-                i3 = (int) f;
+                targetHeight = (int) (imageRatio > screenRatio ? screenWidth / ((float) targetWidth) * ((float) targetHeight) : maxHeight);
+                targetWidth = (int) screenWidth;
             }
         }
-        int i4 = options.outHeight;
-        int i5 = options.outWidth;
+        int imageHeight = options.outHeight;
+        int imageWidth = options.outWidth;
         // Takes the smaller rounded ratio so the decode is not undersampled. For example,
         // 4000/1440 and 3000/1080 both round to 3.
-        if (i4 > i2 || i5 > i3) {
-            i = Math.round(((float) i4) / ((float) i2));
-            int round = Math.round(((float) i5) / ((float) i3));
-            if (i >= round) {
-                i = round;
+        if (imageHeight > targetHeight || imageWidth > targetWidth) {
+            sampleSize = Math.round(((float) imageHeight) / ((float) targetHeight));
+            int widthSample = Math.round(((float) imageWidth) / ((float) targetWidth));
+            if (sampleSize >= widthSample) {
+                sampleSize = widthSample;
             }
         }
         // Raises the sample size until the decoded pixel count is at most twice the target's. For
         // example, 12,000,000/9 is about 1.33M, which is under 2*1080*1440, about 3.11M, so the
         // sample size stays 3.
         while (true) {
-            float f4 = (float) (i5 * i4);
-            int i6 = i * i;
-            if (f4 / ((float) i6) > ((float) (i3 * i2)) * 2.0f) {
-                i++;
+            float pixelCount = (float) (imageWidth * imageHeight);
+            int sampleArea = sampleSize * sampleSize;
+            if (pixelCount / ((float) sampleArea) > ((float) (targetWidth * targetHeight)) * 2.0f) {
+                sampleSize++;
             } else {
-                options.inSampleSize = i;
+                options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
                 options.inTempStorage = new byte[16384];
                 // Running out of memory here gives null, as no picture could be made.
                 try {
-                    bitmap = BitmapFactory.decodeFile(str, options);
+                    bitmap = BitmapFactory.decodeFile(path, options);
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                     return null;
                 }
-                Bitmap bitmap2 = null;
+                Bitmap scaledBitmap = null;
                 try {
-                    bitmap2 = Bitmap.createBitmap(i3, i2, Bitmap.Config.ARGB_8888);
-                } catch (OutOfMemoryError e2) {
-                    e2.printStackTrace();
+                    scaledBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+                } catch (OutOfMemoryError e) {
+                    e.printStackTrace();
                     return null;
                 }
                 // After a full decode, outWidth and outHeight hold the sampled size. Scaling about
-                // the center while drawing centered stretches the decode to exactly i3 x i2.
-                float f5 = ((float) i3) / ((float) options.outWidth);
-                float f6 = ((float) i2) / ((float) options.outHeight);
-                float f7 = ((float) i3) / 2.0f;
-                float f8 = ((float) i2) / 2.0f;
+                // the center while drawing centered stretches the decode to exactly targetWidth x
+                // targetHeight.
+                float scaleX = ((float) targetWidth) / ((float) options.outWidth);
+                float scaleY = ((float) targetHeight) / ((float) options.outHeight);
+                float centerX = ((float) targetWidth) / 2.0f;
+                float centerY = ((float) targetHeight) / 2.0f;
                 Matrix matrix = new Matrix();
-                matrix.setScale(f5, f6, f7, f8);
-                Canvas canvas = new Canvas(bitmap2);
+                matrix.setScale(scaleX, scaleY, centerX, centerY);
+                Canvas canvas = new Canvas(scaledBitmap);
                 canvas.setMatrix(matrix);
-                canvas.drawBitmap(bitmap, f7 - (bitmap.getWidth() / 2.0f), f8 - (bitmap.getHeight() / 2.0f), new Paint(2));
+                canvas.drawBitmap(bitmap, centerX - (bitmap.getWidth() / 2.0f), centerY - (bitmap.getHeight() / 2.0f), new Paint(Paint.FILTER_BITMAP_FLAG));
                 try {
-                    // The default here is 0. Only 6, 3 and 8 rotate; any other value yields an
-                    // unrotated copy.
-                    int attributeInt = new ExifInterface(str).getAttributeInt("Orientation", 0);
-                    Matrix matrix2 = new Matrix();
-                    if (attributeInt == 6) {
-                        matrix2.postRotate(90.0f);
-                    } else if (attributeInt == 3) {
-                        matrix2.postRotate(180.0f);
-                    } else if (attributeInt == 8) {
-                        matrix2.postRotate(270.0f);
+                    // The default here is undefined. Only 90, 180 and 270 degrees rotate; any other
+                    // value yields an unrotated copy.
+                    int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+                    Matrix rotation = new Matrix();
+                    if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
+                        rotation.postRotate(90.0f);
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                        rotation.postRotate(180.0f);
+                    } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
+                        rotation.postRotate(270.0f);
                     }
-                    bitmap2 = Bitmap.createBitmap(bitmap2, 0, 0, bitmap2.getWidth(), bitmap2.getHeight(), matrix2, true);
-                } catch (IOException e3) {
-                    e3.printStackTrace();
+                    scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), rotation, true);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 // Re-encoding as JPEG drops alpha, and the caller receives a freshly decoded
                 // bitmap.
-                bitmap2.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
+                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 85, byteArrayOutputStream);
                 byte[] byteArray = byteArrayOutputStream.toByteArray();
                 return BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
             }
         }
     }
 
-    public static Bitmap cropBitmap(Bitmap bitmap, int i, int i2, int i3, int i4) {
-        return Bitmap.createBitmap(bitmap, i, i2, i3, i4);
+    public static Bitmap cropBitmap(Bitmap bitmap, int x, int y, int width, int height) {
+        return Bitmap.createBitmap(bitmap, x, y, width, height);
     }
 
-    public static Bitmap scaleBitmap(Bitmap bitmap, float f, int i, int i2) {
+    public static Bitmap scaleBitmap(Bitmap bitmap, float scale, int width, int height) {
         Matrix matrix = new Matrix();
-        matrix.postScale(f, f);
-        return Bitmap.createBitmap(bitmap, 0, 0, i, i2, matrix, true);
+        matrix.postScale(scale, scale);
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     /**
      * Returns null for a null input, and returns the input unchanged when either target side is
      * not positive.
      */
-    public static Bitmap centerCrop(Bitmap bitmap, int i, int i2) {
+    public static Bitmap centerCrop(Bitmap bitmap, int targetWidth, int targetHeight) {
         if (bitmap == null) {
             return null;
         }
-        if (i <= 0 || i2 <= 0) {
+        if (targetWidth <= 0 || targetHeight <= 0) {
             return bitmap;
         }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        if (width > i) {
+        if (width > targetWidth) {
             // Scales by the larger factor, then crops the center. For example, 2000x1000 to
             // 500x500 scales by 0.5 to 1000x500, then crops from x=250.
-            if (height > i2) {
-                float f3 = ((float) i) / ((float) width);
-                float f4 = ((float) i2) / ((float) height);
-                if (f3 > f4) {
-                    Bitmap scaleBitmap = scaleBitmap(bitmap, f3, width, height);
-                    return scaleBitmap != null ? cropBitmap(scaleBitmap, 0, (scaleBitmap.getHeight() - i2) / 2, i, i2) : bitmap;
+            if (height > targetHeight) {
+                float widthScale = ((float) targetWidth) / ((float) width);
+                float heightScale = ((float) targetHeight) / ((float) height);
+                if (widthScale > heightScale) {
+                    Bitmap scaled = scaleBitmap(bitmap, widthScale, width, height);
+                    return scaled != null ? cropBitmap(scaled, 0, (scaled.getHeight() - targetHeight) / 2, targetWidth, targetHeight) : bitmap;
                 }
-                Bitmap scaleBitmap2 = scaleBitmap(bitmap, f4, width, height);
-                return scaleBitmap2 != null ? cropBitmap(scaleBitmap2, (scaleBitmap2.getWidth() - i) / 2, 0, i, i2) : bitmap;
+                Bitmap scaled = scaleBitmap(bitmap, heightScale, width, height);
+                return scaled != null ? cropBitmap(scaled, (scaled.getWidth() - targetWidth) / 2, 0, targetWidth, targetHeight) : bitmap;
             }
             // When only the width is larger, the center width is cropped and the full height is
             // kept.
-            return cropBitmap(bitmap, (bitmap.getWidth() - i) / 2, 0, i, height);
-        } else if (width > i) {
+            return cropBitmap(bitmap, (bitmap.getWidth() - targetWidth) / 2, 0, targetWidth, height);
+        } else if (width > targetWidth) {
             return bitmap;
         } else {
             // When only the height is larger, the center rows are cropped. If both sides fit, the
-            // bitmap is stretched to i x i2 without keeping its aspect ratio.
-            if (height > i2) {
-                return cropBitmap(bitmap, 0, (bitmap.getHeight() - i2) / 2, width, i2);
+            // bitmap is stretched to targetWidth x targetHeight without keeping its aspect ratio.
+            if (height > targetHeight) {
+                return cropBitmap(bitmap, 0, (bitmap.getHeight() - targetHeight) / 2, width, targetHeight);
             }
-            Bitmap createBitmap = Bitmap.createBitmap(i, i2, bitmap.getConfig());
-            new Canvas(createBitmap).drawBitmap(bitmap, new Rect(0, 0, width, height), new Rect(0, 0, i, i2), new Paint(1));
-            return createBitmap;
+            Bitmap stretched = Bitmap.createBitmap(targetWidth, targetHeight, bitmap.getConfig());
+            new Canvas(stretched).drawBitmap(bitmap, new Rect(0, 0, width, height), new Rect(0, 0, targetWidth, targetHeight), new Paint(Paint.ANTI_ALIAS_FLAG));
+            return stretched;
         }
     }
 }

@@ -29,21 +29,21 @@ public class BitmapUtils {
      * Keeps the first bitmap's pixels only where the second has alpha. The mask is first scaled to
      * the first bitmap's size.
      */
-    public static Bitmap applyMask(Bitmap bitmap, Bitmap bitmap2) {
+    public static Bitmap applyMask(Bitmap bitmap, Bitmap mask) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
-        Bitmap createScaledBitmap2 = Bitmap.createScaledBitmap(bitmap2, width, height, true);
-        Bitmap createBitmap = Bitmap.createBitmap(createScaledBitmap2.getWidth(), createScaledBitmap2.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
-        Paint paint = new Paint(1);
+        Bitmap scaledImage = Bitmap.createScaledBitmap(bitmap, width, height, true);
+        Bitmap scaledMask = Bitmap.createScaledBitmap(mask, width, height, true);
+        Bitmap result = Bitmap.createBitmap(scaledMask.getWidth(), scaledMask.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // With DST_IN, the image must be drawn before the mask. Each pixel keeps the image's
         // color, scaled by the mask's alpha.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
-        canvas.drawBitmap(createScaledBitmap, 0.0f, 0.0f, null);
-        canvas.drawBitmap(createScaledBitmap2, 0.0f, 0.0f, paint);
+        canvas.drawBitmap(scaledImage, 0.0f, 0.0f, null);
+        canvas.drawBitmap(scaledMask, 0.0f, 0.0f, paint);
         paint.setXfermode(null);
-        return createBitmap;
+        return result;
     }
 
     public static int getScreenWidth(Context context) {
@@ -54,117 +54,118 @@ public class BitmapUtils {
      * Returns the shader handle only when the queried compile status is nonzero. Otherwise it logs
      * the info log and returns 0, so callers must check for 0.
      */
-    public static int loadShader(String str, int i) {
-        int[] iArr = new int[1];
-        int glCreateShader = GLES20.glCreateShader(i);
-        GLES20.glShaderSource(glCreateShader, str);
-        GLES20.glCompileShader(glCreateShader);
-        GLES20.glGetShaderiv(glCreateShader, 35713, iArr, 0);
-        if (iArr[0] != 0) {
-            return glCreateShader;
+    public static int loadShader(String source, int type) {
+        int[] compiled = new int[1];
+        int shader = GLES20.glCreateShader(type);
+        GLES20.glShaderSource(shader, source);
+        GLES20.glCompileShader(shader);
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, compiled, 0);
+        if (compiled[0] != 0) {
+            return shader;
         }
-        Log.d("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(glCreateShader));
+        Log.d("Load Shader Failed", "Compilation\n" + GLES20.glGetShaderInfoLog(shader));
         return 0;
     }
 
-    // Remainder shifted into [0, i2) for negative values
-    public static final int positiveModulo(int i, int i2) {
-        // Java's % keeps the dividend's sign: -1 % 4 is -1, shifted to 3. i2 must be nonzero.
-        int i3 = i % i2;
-        return i3 < 0 ? i3 + i2 : i3;
+    // Remainder shifted into [0, divisor) for negative values
+    public static final int positiveModulo(int value, int divisor) {
+        // Java's % keeps the dividend's sign: -1 % 4 is -1, shifted to 3. divisor must be nonzero.
+        int remainder = value % divisor;
+        return remainder < 0 ? remainder + divisor : remainder;
     }
 
     /**
-     * i is a rotation in degrees, where -1 and 0 mean none. Whenever a new bitmap is produced, the
+     * degrees is a rotation, where -1 and 0 mean none. Whenever a new bitmap is produced, the
      * input bitmap is recycled, so callers must use only the returned one.
      */
-    public static Bitmap rotateAndResize(Bitmap bitmap, int i, int i2) {
-        if (!(i == -1 || i == 0)) {
+    public static Bitmap rotateAndResize(Bitmap bitmap, int degrees, int maxSize) {
+        if (!(degrees == -1 || degrees == 0)) {
             Matrix matrix = new Matrix();
-            matrix.setRotate((float) i, (float) bitmap.getWidth(), (float) bitmap.getHeight());
-            Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+            matrix.setRotate((float) degrees, (float) bitmap.getWidth(), (float) bitmap.getHeight());
+            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             // createBitmap can return the same instance, so the source is recycled only when it
             // differs.
-            if (createBitmap != bitmap && !bitmap.isRecycled()) {
+            if (rotated != bitmap && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
-            bitmap = createBitmap;
+            bitmap = rotated;
         }
-        int width2 = bitmap.getWidth();
+        int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // Unless the ratio exceeds 5, the height is clamped to i2 and the width follows the ratio,
-        // so the width may exceed i2. For example, 4000x3000 with i2=1024 gives 1365x1024.
-        if (Math.max(bitmap.getWidth(), bitmap.getHeight()) >= i2) {
-            float width3 = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
-            if (width3 > 5.0f) {
-                if (width2 <= i2) {
-                    i2 = width2;
+        // Unless the ratio exceeds 5, the height is clamped to maxSize and the width follows the
+        // ratio, so the width may exceed maxSize. For example, 4000x3000 with maxSize=1024 gives
+        // 1365x1024.
+        if (Math.max(bitmap.getWidth(), bitmap.getHeight()) >= maxSize) {
+            float ratio = ((float) bitmap.getWidth()) / ((float) bitmap.getHeight());
+            if (ratio > 5.0f) {
+                if (width <= maxSize) {
+                    maxSize = width;
                 }
-                height = (int) (((float) i2) / width3);
-                width2 = i2;
+                height = (int) (((float) maxSize) / ratio);
+                width = maxSize;
             } else {
-                if (height <= i2) {
-                    i2 = height;
+                if (height <= maxSize) {
+                    maxSize = height;
                 }
-                width2 = (int) (((float) i2) * width3);
-                height = i2;
+                width = (int) (((float) maxSize) * ratio);
+                height = maxSize;
             }
         }
-        Bitmap bitmap2 = null;
+        Bitmap resized = null;
         try {
-            bitmap2 = Bitmap.createScaledBitmap(bitmap, width2, height, true);
+            resized = Bitmap.createScaledBitmap(bitmap, width, height, true);
         } catch (OutOfMemoryError unused) {
             // Retry with smaller target sizes of the same ratio when memory runs out
-            float f = (float) width2;
-            float f2 = (float) height;
+            float scaledWidth = (float) width;
+            float scaledHeight = (float) height;
             try {
-                bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f * 0.9f), (int) (f2 * 0.9f), true);
+                resized = Bitmap.createScaledBitmap(bitmap, (int) (scaledWidth * 0.9f), (int) (scaledHeight * 0.9f), true);
             } catch (OutOfMemoryError unused2) {
                 try {
-                    bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f * 0.8f), (int) (f2 * 0.8f), true);
+                    resized = Bitmap.createScaledBitmap(bitmap, (int) (scaledWidth * 0.8f), (int) (scaledHeight * 0.8f), true);
                 } catch (OutOfMemoryError unused3) {
-                    bitmap2 = Bitmap.createScaledBitmap(bitmap, (int) (f * 0.6f), (int) (f2 * 0.6f), true);
+                    resized = Bitmap.createScaledBitmap(bitmap, (int) (scaledWidth * 0.6f), (int) (scaledHeight * 0.6f), true);
                 }
             }
         }
-        Log.v("t", String.valueOf(bitmap2.getWidth()) + String.valueOf(bitmap2.getHeight()));
+        Log.v("t", String.valueOf(resized.getWidth()) + String.valueOf(resized.getHeight()));
         // The intermediate bitmap is freed once scaling made a copy.
-        if (bitmap != bitmap2) {
+        if (bitmap != resized) {
             bitmap.recycle();
         }
-        return bitmap2;
+        return resized;
     }
 
     /**
      * Passing -1 creates a new texture and uploads the whole bitmap. Any other id reuses that
-     * texture with a sub-image upload, so the bitmap must fit inside it. If z is true, the bitmap
-     * is recycled after the upload.
+     * texture with a sub-image upload, so the bitmap must fit inside it. If recycle is true, the
+     * bitmap is recycled after the upload.
      */
-    public static int loadTexture(Bitmap bitmap, int i, boolean z) {
-        int[] iArr = new int[1];
-        if (i == -1) {
-            GLES20.glGenTextures(1, iArr, 0);
-            GLES20.glBindTexture(3553, iArr[0]);
-            GLES20.glTexParameterf(3553, 10240, 9729.0f);
-            GLES20.glTexParameterf(3553, 10241, 9729.0f);
-            GLES20.glTexParameterf(3553, 10242, 33071.0f);
-            GLES20.glTexParameterf(3553, 10243, 33071.0f);
-            GLUtils.texImage2D(3553, 0, bitmap, 0);
+    public static int loadTexture(Bitmap bitmap, int textureId, boolean recycle) {
+        int[] textures = new int[1];
+        if (textureId == -1) {
+            GLES20.glGenTextures(1, textures, 0);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+            GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+            GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
         } else {
-            GLES20.glBindTexture(3553, i);
-            GLUtils.texSubImage2D(3553, 0, 0, 0, bitmap);
-            iArr[0] = i;
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+            GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
+            textures[0] = textureId;
         }
-        if (z) {
+        if (recycle) {
             bitmap.recycle();
         }
-        return iArr[0];
+        return textures[0];
     }
 
     /**
      * "file" and "content" URIs decode here. A null scheme, or any other scheme, returns null.
      */
-    public static Bitmap decodeSampledFromUri(Context context, Uri uri, int i) {
+    public static Bitmap decodeSampledFromUri(Context context, Uri uri, int maxSize) {
         String scheme = uri.getScheme();
         if (scheme == null) {
             return null;
@@ -173,46 +174,46 @@ public class BitmapUtils {
         if (content || scheme.equalsIgnoreCase("file")) {
             // A content URI has no file path, so its EXIF read below fails and its MediaStore
             // orientation stays.
-            int i2 = content ? getOrientation(context, uri) : -1;
+            int degrees = content ? getOrientation(context, uri) : -1;
             try {
-                // EXIF orientation 6, 3 and 8 map to 90, 180 and 270 degrees, and anything else
-                // maps to 0. An unreadable EXIF leaves -1. rotateAndResize treats both 0 and -1 as
+                // The EXIF orientations rotated by 90, 180 and 270 degrees give those angles, and
+                // anything else gives 0. An unreadable EXIF leaves -1. rotateAndResize treats both 0 and -1 as
                 // no rotation.
-                int attributeInt = new ExifInterface(uri.getPath()).getAttributeInt("Orientation", 1);
-                i2 = (int) (attributeInt == 6 ? 90.0f : attributeInt == 3 ? 180.0f : attributeInt == 8 ? 270.0f : 0.0f);
-            } catch (Exception unused) {
+                int orientation = new ExifInterface(uri.getPath()).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+                degrees = (int) (orientation == ExifInterface.ORIENTATION_ROTATE_90 ? 90.0f : orientation == ExifInterface.ORIENTATION_ROTATE_180 ? 180.0f : orientation == ExifInterface.ORIENTATION_ROTATE_270 ? 270.0f : 0.0f);
+            } catch (Exception ignored) {
             }
             try {
-                InputStream openInputStream = context.getContentResolver().openInputStream(uri);
-                InputStream openInputStream2 = context.getContentResolver().openInputStream(uri);
+                InputStream stream = context.getContentResolver().openInputStream(uri);
+                InputStream boundsStream = context.getContentResolver().openInputStream(uri);
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The bounds-only pass reads the size without allocating pixels. A fresh stream is
                 // opened for the real decode.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(openInputStream2, null, options);
-                openInputStream.close();
-                openInputStream2.close();
-                InputStream openInputStream3 = context.getContentResolver().openInputStream(uri);
-                int i3 = options.outHeight;
-                int i4 = options.outWidth;
-                int i5 = 1;
-                // The larger rounded ratio wins. For example, 4000x3000 with i=1024 gives
-                // round(2.93)=3 and round(3.91)=4, so the sample size is 4 and the decode is about
-                // 1000x750.
-                if (i3 > i || i4 > i) {
-                    i5 = Math.round(((float) i3) / ((float) i));
-                    int round = Math.round(((float) i4) / ((float) i));
-                    if (i5 <= round) {
-                        i5 = round;
+                BitmapFactory.decodeStream(boundsStream, null, options);
+                stream.close();
+                boundsStream.close();
+                InputStream pixelStream = context.getContentResolver().openInputStream(uri);
+                int height = options.outHeight;
+                int width = options.outWidth;
+                int sampleSize = 1;
+                // The larger rounded ratio wins. For example, 4000x3000 with maxSize=1024 gives
+                // round(2.93)=3 and round(3.91)=4, so the sample size is 4 and the decode is
+                // about 1000x750.
+                if (height > maxSize || width > maxSize) {
+                    sampleSize = Math.round(((float) height) / ((float) maxSize));
+                    int widthSample = Math.round(((float) width) / ((float) maxSize));
+                    if (sampleSize <= widthSample) {
+                        sampleSize = widthSample;
                     }
                 }
-                options.inSampleSize = i5;
+                options.inSampleSize = sampleSize;
                 options.inJustDecodeBounds = false;
                 options.inPurgeable = true;
                 options.inInputShareable = true;
-                Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream3, null, options);
-                openInputStream3.close();
-                return rotateAndResize(decodeStream, i2, i);
+                Bitmap decoded = BitmapFactory.decodeStream(pixelStream, null, options);
+                pixelStream.close();
+                return rotateAndResize(decoded, degrees, maxSize);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -236,28 +237,28 @@ public class BitmapUtils {
     }
 
     /**
-     * Fits the bitmap inside i x i2 while keeping its aspect ratio, using integer math. For
+     * Fits the bitmap inside width x height while keeping its aspect ratio, using integer math. For
      * example, 2000x1000 into 800x600 gives 800x400.
      */
-    public static Bitmap scaleToFit(Context context, Bitmap bitmap, int i, int i2) {
-        int width = bitmap.getWidth();
-        int height = bitmap.getHeight();
-        if (width >= height) {
-            int i3 = (height * i) / width;
-            if (i3 > i2) {
-                i = (i * i2) / i3;
+    public static Bitmap scaleToFit(Context context, Bitmap bitmap, int width, int height) {
+        int imageWidth = bitmap.getWidth();
+        int imageHeight = bitmap.getHeight();
+        if (imageWidth >= imageHeight) {
+            int scaled = (imageHeight * width) / imageWidth;
+            if (scaled > height) {
+                width = (width * height) / scaled;
             } else {
-                i2 = i3;
+                height = scaled;
             }
         } else {
-            int i3 = (width * i2) / height;
-            if (i3 > i) {
-                i2 = (i2 * i) / i3;
+            int scaled = (imageWidth * height) / imageHeight;
+            if (scaled > width) {
+                height = (height * width) / scaled;
             } else {
-                i = i3;
+                width = scaled;
             }
         }
-        return Bitmap.createScaledBitmap(bitmap, i, i2, true);
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
 }
