@@ -17,7 +17,7 @@ public class ColorItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // position indexes AppUtils.getColors(), whose entries are Integers.
-        adapter.activity.textColor = (Integer) AppUtils.getColors().get(position);
+        adapter.activity.textColor = AppUtils.getColors().get(position);
         adapter.selectedPosition = position;
         // A sticker must be selected: currentIndex N maps to textStickers index N-1.
         adapter.activity.configureSticker(adapter.activity.textStickers.get(adapter.activity.currentIndex - 1), adapter.activity.textStyle);

@@ -4,12 +4,12 @@ import android.view.View;
 
 import destiny.neon.spiralphotoeditor.EditImageNewActivity;
 
-public class FontItemClickListener2 implements View.OnClickListener {
+public class EditorFontClickListener implements View.OnClickListener {
 
     public final EditImageNewActivity.FontAdapter adapter;
     public final int position;
 
-    public FontItemClickListener2(EditImageNewActivity.FontAdapter adapter, int position) {
+    public EditorFontClickListener(EditImageNewActivity.FontAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

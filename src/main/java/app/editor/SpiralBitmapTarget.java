@@ -11,10 +11,10 @@ import com.bumptech.glide.request.transition.Transition;
 
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;
 
-public class BitmapTarget2 extends CustomTarget {
+public class SpiralBitmapTarget extends CustomTarget {
     public final SpiralEditActivity activity;
 
-    public BitmapTarget2(SpiralEditActivity activity) {
+    public SpiralBitmapTarget(SpiralEditActivity activity) {
         this.activity = activity;
     }
 

@@ -19,11 +19,11 @@ import app.editor.touch.TouchListener;
 
 import destiny.neon.spiralphotoeditor.SpiralEditActivity;
 
-public class TextureSelectListener2 implements TextureAdapter.OnTextureSelectedListener {
+public class SpiralTextureSelectListener implements TextureAdapter.OnTextureSelectedListener {
 
     public final SpiralEditActivity activity;
 
-    public TextureSelectListener2(SpiralEditActivity activity) {
+    public SpiralTextureSelectListener(SpiralEditActivity activity) {
         this.activity = activity;
     }
 

@@ -26,17 +26,16 @@ public class StickerResponseListener implements Response.Listener<String> {
 
         // Expects an object whose data array holds entries with string id, name and thumb; a parse
         // failure skips the adapter setup, closes the spinner and says so.
-        String ss = (String) response;
-        Log.d("response", ss.toString());
+        Log.d("response", response);
         try {
-            JSONObject jsonresponse = new JSONObject(ss);
+            JSONObject jsonresponse = new JSONObject(response);
             JSONArray results = jsonresponse.getJSONArray("data");
             for (int i = 0; i < results.length(); i++) {
                 JSONObject each = results.getJSONObject(i);
                 StickerPair pair = new StickerPair();
                 String id = each.getString("id");
-                pair.first = each.getString("name");
-                pair.second = each.getString("thumb");
+                pair.name = each.getString("name");
+                pair.thumbUrl = each.getString("thumb");
                 // stickerItems is static and only appended to, so repeated responses add up; pairs
                 // added before a parse failure stay in the list.
                 StickerActivity.stickerItems.add(pair);
@@ -44,7 +43,7 @@ public class StickerResponseListener implements Response.Listener<String> {
             activity.loadingDialog.dialog.dismiss();
             activity.adapter = activity.new StickerAdapter(activity, StickerActivity.stickerItems);
             // Orientation 0 is horizontal, with the layout not reversed.
-            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 0, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
             activity.recyclerView.setLayoutManager(layoutManager);
             activity.recyclerView.setAdapter(activity.adapter);
         } catch (Exception e) {

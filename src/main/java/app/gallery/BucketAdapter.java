@@ -62,15 +62,15 @@ public class BucketAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return buckets.get(arg0);
+    public Object getItem(int position) {
+        return buckets.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The row id is the bucket id parsed as a long; a non-numeric id throws
         // NumberFormatException.
-        return Long.parseLong(buckets.get(arg0).get(0).bucketId);
+        return Long.parseLong(buckets.get(position).get(0).bucketId);
     }
 
 
@@ -81,35 +81,35 @@ public class BucketAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         BucketViewHolder holder = null;
         // Only newly inflated rows get a holder, so holders grows with inflated views, not with
         // positions.
-        if (arg1 == null) {
+        if (convertView == null) {
             holder = new BucketViewHolder();
-            arg1 = inflater.inflate(R.layout.view_list_bucket, null);
-            holder.imageView = (ImageView) arg1.findViewById(R.id.img);
-            holder.titleView = (TextView) arg1.findViewById(R.id.title);
-            holder.countView = (TextView) arg1.findViewById(R.id.info);
-            arg1.setTag(holder);
+            convertView = inflater.inflate(R.layout.view_list_bucket, null);
+            holder.imageView = convertView.findViewById(R.id.img);
+            holder.titleView = convertView.findViewById(R.id.title);
+            holder.countView = convertView.findViewById(R.id.info);
+            convertView.setTag(holder);
             holders.add(holder);
         } else {
-            holder = (BucketViewHolder) arg1.getTag();
+            holder = (BucketViewHolder) convertView.getTag();
         }
-        final String bucketId = buckets.get(arg0).get(0).bucketId;
-        String bucketName = buckets.get(arg0).get(0).bucketName;
+        final String bucketId = buckets.get(position).get(0).bucketId;
+        String bucketName = buckets.get(position).get(0).bucketName;
 
         // ThumbnailLoader finds this view by this exact string, so both sides must build it the
         // same way.
         holder.imageView.setTag("PhotoSelector" + bucketId);
         holder.titleView.setText(bucketName);
         // For example, a bucket of 12 images shows "(12)".
-        holder.countView.setText("(" + String.valueOf(buckets.get(arg0).size()) + ")");
+        holder.countView.setText("(" + String.valueOf(buckets.get(position).size()) + ")");
 
         // A bucket cached by an earlier thumbnail task skips the task and loads its first image's
         // URI directly.
         if (bitmapCache.containsKey(bucketId)) {
-            Uri uri = buckets.get(arg0).get(0).getUri();
+            Uri uri = buckets.get(position).get(0).getUri();
             Glide.with(this.context).asDrawable().load(uri.toString()).into(holder.imageView);
         }
 
@@ -137,13 +137,13 @@ public class BucketAdapter extends BaseAdapter {
             }
 
             // The first image is requested at once, without waiting for the thumbnail task.
-            Uri uri = buckets.get(arg0).get(0).getUri();
+            Uri uri = buckets.get(position).get(0).getUri();
             Glide.with(this.context).load(uri).into(holder.imageView);
         }
 
 
 
-        return arg1;
+        return convertView;
 
     }
 

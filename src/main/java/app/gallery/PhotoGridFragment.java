@@ -147,7 +147,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
             this.context = this.getActivity();
         }
         View view = inflater.inflate(R.layout.fragment_photo_grid, container, false);
-        gridView = (GridView) view.findViewById(R.id.gridView);
+        gridView = view.findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

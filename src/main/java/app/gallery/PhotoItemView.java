@@ -27,7 +27,7 @@ public class PhotoItemView extends FrameLayout {
         super(ctx);
         // Inflates the layout into this frame, so imgView is a child of it.
         ViewGroup root = (ViewGroup) View.inflate(this.getContext(), R.layout.view_photo_item, this);
-        imageView = (ImageView) this.findViewById(R.id.imgView);
+        imageView = this.findViewById(R.id.imgView);
     }
 
     public void setImage(Uri uri) {

@@ -2,6 +2,6 @@ package app.sticker2;
 
 /** One sticker of the content server's list: its name and its picture's address. */
 public class StickerPair {
-    public String first;
-    public String second;
+    public String name;
+    public String thumbUrl;
 }

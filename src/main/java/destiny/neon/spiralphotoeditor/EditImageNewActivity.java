@@ -55,7 +55,7 @@ import app.editor.CancelDialogListener;
 import app.editor.ColorItemClickListener;
 import app.editor.ColorListAdapter;
 import app.editor.ExitDialogListener;
-import app.editor.FontItemClickListener2;
+import app.editor.EditorFontClickListener;
 import app.editor.ImageFilterCallback;
 import app.editor.MediaScanCallback;
 import app.editor.StickerPanelListener;
@@ -516,86 +516,86 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_edit_image_new);
-        this.ads = (FrameLayout) findViewById(R.id.ads);
+        this.ads = findViewById(R.id.ads);
         getApplicationContext();
         // loadAd uses this activity directly, so it can run before context is assigned. The banner
         // it creates is attached in onResume.
         loadAd();
         this.context = this;
-        imageContainer = (RelativeLayout) findViewById(R.id.ivcut);
-        this.bgRecycler = (RecyclerView) findViewById(R.id.bg_recyclerview);
-        this.headerText = (TextView) findViewById(R.id.my_header_text);
-        this.ivoption = (ImageView) findViewById(R.id.ivoption);
-        this.releditor = (RelativeLayout) findViewById(R.id.releditor);
-        this.relpbar = (RelativeLayout) findViewById(R.id.relpbar);
-        this.imgBlur = (ImageView) findViewById(R.id.ivblur);
-        this.background_done = (ImageView) findViewById(R.id.background_done);
-        this.ivBackground = (LinearLayout) findViewById(R.id.iv_background);
-        this.back_lay = (LinearLayout) findViewById(R.id.back_lay);
-        this.ivadd = (LinearLayout) findViewById(R.id.ivadd);
-        this.img_aL = (ImageView) findViewById(R.id.img_aL);
-        this.img_aC = (ImageView) findViewById(R.id.img_aC);
-        this.img_aR = (ImageView) findViewById(R.id.img_aR);
-        this.relTextLayout = (RelativeLayout) findViewById(R.id.relTextLayout);
-        this.lineargradient = (LinearLayout) findViewById(R.id.lineargradient);
-        this.rcvfilter = (RecyclerView) findViewById(R.id.rcvfilter);
-        this.ivfilter = (LinearLayout) findViewById(R.id.ivfilter);
-        this.ivtext = (LinearLayout) findViewById(R.id.ivtext);
-        this.ivbg = (LinearLayout) findViewById(R.id.ivbg);
-        this.linearbottom = (LinearLayout) findViewById(R.id.linearbottom);
-        this.hsbg = (LinearLayout) findViewById(R.id.hsbg);
-        this.ivgallery = (LinearLayout) findViewById(R.id.ivgallery);
-        this.ivbgcolor = (LinearLayout) findViewById(R.id.ivbgcolor);
-        this.ivgradient = (LinearLayout) findViewById(R.id.ivgradient);
-        this.ivtexture = (LinearLayout) findViewById(R.id.ivtexture);
-        this.ivfirst = (LinearLayout) findViewById(R.id.ivfirst);
-        this.ivsecond = (LinearLayout) findViewById(R.id.ivsecond);
-        this.txtSecondColor = (TextView) findViewById(R.id.txt_secound_color);
-        this.txtFirstColor = (TextView) findViewById(R.id.txt_first_color);
-        this.relelements = (RelativeLayout) findViewById(R.id.relelements);
-        this.add_layout = (LinearLayout) findViewById(R.id.add_layout);
-        this.add_Back = (ImageView) findViewById(R.id.add_Back);
-        this.ivsticker = (LinearLayout) findViewById(R.id.ivsticker);
-        this.add_crop = (LinearLayout) findViewById(R.id.add_crop);
-        this.add_erase = (LinearLayout) findViewById(R.id.add_erase);
-        this.add_vartical = (LinearLayout) findViewById(R.id.add_vartical);
-        this.add_horizantal = (LinearLayout) findViewById(R.id.add_horizantal);
-        this.stickerView = (StickerView) findViewById(R.id.sticker_view);
-        this.textOperationLayout = (RelativeLayout) findViewById(R.id.textStickerOperationLayout);
-        this.listRecycler = (RecyclerView) findViewById(R.id.rvListandFont);
-        this.img_list = (ImageView) findViewById(R.id.img_list);
-        this.img_font_color = (ImageView) findViewById(R.id.img_font_color);
-        this.img_fontStyle = (ImageView) findViewById(R.id.img_fontStyle);
-        this.keyBoardTab = (RelativeLayout) findViewById(R.id.keyBoardTab);
-        this.textTypeTab = (RelativeLayout) findViewById(R.id.textTypeTab);
-        this.fontStyleTab = (RelativeLayout) findViewById(R.id.fontStyleTab);
-        this.colorTab = (RelativeLayout) findViewById(R.id.colorTab);
-        this.addNewTab = (RelativeLayout) findViewById(R.id.addNewTab);
-        this.colorOpacityLayout = (RelativeLayout) findViewById(R.id.colorOpacityLayout);
-        this.btnLayout = (LinearLayout) findViewById(R.id.btnLayout);
-        this.txt_underline = (ImageView) findViewById(R.id.txt_underline);
-        this.txt_shadow = (ImageView) findViewById(R.id.txt_shadow);
-        this.textColorGridRecyclerview = (RecyclerView) findViewById(R.id.textColorGridRecyclerview);
-        this.opacitySeekBar = (SeekBar) findViewById(R.id.opacitySeekBar);
-        this.txt_normal = (ImageView) findViewById(R.id.txt_normal);
-        this.imgBold = (ImageView) findViewById(R.id.txt_bold);
-        this.imgItalic = (ImageView) findViewById(R.id.txt_italic);
-        this.imgBoldItalic = (ImageView) findViewById(R.id.txt_bolditalic);
-        this.txtNormal = (RelativeLayout) findViewById(R.id.txtNormal);
-        this.txtBold = (RelativeLayout) findViewById(R.id.txtBold);
-        this.txtItalic = (RelativeLayout) findViewById(R.id.txtItalic);
-        this.txtBoldItalic = (RelativeLayout) findViewById(R.id.txtBoldItalic);
-        this.txtShadow = (RelativeLayout) findViewById(R.id.txtShadow);
-        this.txtUnderline = (RelativeLayout) findViewById(R.id.txtUnderline);
-        this.alignLeft = (RelativeLayout) findViewById(R.id.alignLeft);
-        this.alignCenter = (RelativeLayout) findViewById(R.id.alignCenter);
-        this.alignRight = (RelativeLayout) findViewById(R.id.alignRight);
-        this.doneTab = (RelativeLayout) findViewById(R.id.doneTab);
-        this.img_bg = (ImageView) findViewById(R.id.img_bg);
-        this.img_filter = (ImageView) findViewById(R.id.img_filter);
-        this.txt_bg = (TextView) findViewById(R.id.txt_bg);
-        this.txt_filter = (TextView) findViewById(R.id.txt_filter);
-        this.add_seekbar = (SeekBar) findViewById(R.id.add_seekbar);
+        imageContainer = findViewById(R.id.ivcut);
+        this.bgRecycler = findViewById(R.id.bg_recyclerview);
+        this.headerText = findViewById(R.id.my_header_text);
+        this.ivoption = findViewById(R.id.ivoption);
+        this.releditor = findViewById(R.id.releditor);
+        this.relpbar = findViewById(R.id.relpbar);
+        this.imgBlur = findViewById(R.id.ivblur);
+        this.background_done = findViewById(R.id.background_done);
+        this.ivBackground = findViewById(R.id.iv_background);
+        this.back_lay = findViewById(R.id.back_lay);
+        this.ivadd = findViewById(R.id.ivadd);
+        this.img_aL = findViewById(R.id.img_aL);
+        this.img_aC = findViewById(R.id.img_aC);
+        this.img_aR = findViewById(R.id.img_aR);
+        this.relTextLayout = findViewById(R.id.relTextLayout);
+        this.lineargradient = findViewById(R.id.lineargradient);
+        this.rcvfilter = findViewById(R.id.rcvfilter);
+        this.ivfilter = findViewById(R.id.ivfilter);
+        this.ivtext = findViewById(R.id.ivtext);
+        this.ivbg = findViewById(R.id.ivbg);
+        this.linearbottom = findViewById(R.id.linearbottom);
+        this.hsbg = findViewById(R.id.hsbg);
+        this.ivgallery = findViewById(R.id.ivgallery);
+        this.ivbgcolor = findViewById(R.id.ivbgcolor);
+        this.ivgradient = findViewById(R.id.ivgradient);
+        this.ivtexture = findViewById(R.id.ivtexture);
+        this.ivfirst = findViewById(R.id.ivfirst);
+        this.ivsecond = findViewById(R.id.ivsecond);
+        this.txtSecondColor = findViewById(R.id.txt_secound_color);
+        this.txtFirstColor = findViewById(R.id.txt_first_color);
+        this.relelements = findViewById(R.id.relelements);
+        this.add_layout = findViewById(R.id.add_layout);
+        this.add_Back = findViewById(R.id.add_Back);
+        this.ivsticker = findViewById(R.id.ivsticker);
+        this.add_crop = findViewById(R.id.add_crop);
+        this.add_erase = findViewById(R.id.add_erase);
+        this.add_vartical = findViewById(R.id.add_vartical);
+        this.add_horizantal = findViewById(R.id.add_horizantal);
+        this.stickerView = findViewById(R.id.sticker_view);
+        this.textOperationLayout = findViewById(R.id.textStickerOperationLayout);
+        this.listRecycler = findViewById(R.id.rvListandFont);
+        this.img_list = findViewById(R.id.img_list);
+        this.img_font_color = findViewById(R.id.img_font_color);
+        this.img_fontStyle = findViewById(R.id.img_fontStyle);
+        this.keyBoardTab = findViewById(R.id.keyBoardTab);
+        this.textTypeTab = findViewById(R.id.textTypeTab);
+        this.fontStyleTab = findViewById(R.id.fontStyleTab);
+        this.colorTab = findViewById(R.id.colorTab);
+        this.addNewTab = findViewById(R.id.addNewTab);
+        this.colorOpacityLayout = findViewById(R.id.colorOpacityLayout);
+        this.btnLayout = findViewById(R.id.btnLayout);
+        this.txt_underline = findViewById(R.id.txt_underline);
+        this.txt_shadow = findViewById(R.id.txt_shadow);
+        this.textColorGridRecyclerview = findViewById(R.id.textColorGridRecyclerview);
+        this.opacitySeekBar = findViewById(R.id.opacitySeekBar);
+        this.txt_normal = findViewById(R.id.txt_normal);
+        this.imgBold = findViewById(R.id.txt_bold);
+        this.imgItalic = findViewById(R.id.txt_italic);
+        this.imgBoldItalic = findViewById(R.id.txt_bolditalic);
+        this.txtNormal = findViewById(R.id.txtNormal);
+        this.txtBold = findViewById(R.id.txtBold);
+        this.txtItalic = findViewById(R.id.txtItalic);
+        this.txtBoldItalic = findViewById(R.id.txtBoldItalic);
+        this.txtShadow = findViewById(R.id.txtShadow);
+        this.txtUnderline = findViewById(R.id.txtUnderline);
+        this.alignLeft = findViewById(R.id.alignLeft);
+        this.alignCenter = findViewById(R.id.alignCenter);
+        this.alignRight = findViewById(R.id.alignRight);
+        this.doneTab = findViewById(R.id.doneTab);
+        this.img_bg = findViewById(R.id.img_bg);
+        this.img_filter = findViewById(R.id.img_filter);
+        this.txt_bg = findViewById(R.id.txt_bg);
+        this.txt_filter = findViewById(R.id.txt_filter);
+        this.add_seekbar = findViewById(R.id.add_seekbar);
         this.fontFamily = getResources().getStringArray(R.array.FontFamily);
         this.screenWidth = BitmapUtils.getScreenWidth(this.context);
         this.screenHeight = BitmapUtils.getScreenHeight(this.context);
@@ -1065,7 +1065,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                             pickerBuilder.a().show();
                         } else {
                             // getColors entries are Integers; the cast unboxes the colour.
-                            int color = (Integer) AppUtils.getColors().get(position);
+                            int color = AppUtils.getColors().get(position);
                             EditImageNewActivity.this.imgBlur.setImageBitmap(null);
                             EditImageNewActivity.this.imgBlur.setBackgroundColor(color);
                             EditImageNewActivity.this.backgroundBitmap = EditImageNewActivity.this.captureView(EditImageNewActivity.this.imgBlur);
@@ -1136,7 +1136,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                             pickerBuilder.a_5.setNegativeButton("cancel", cancelListener);
                             pickerBuilder.a().show();
                         } else {
-                            int color = (Integer) AppUtils.getColors().get(position);
+                            int color = AppUtils.getColors().get(position);
                             // Only the top colour changes; index 1 stays as it was.
                             EditImageNewActivity.this.gradientColors[0] = color;
                             EditImageNewActivity.this.applyGradient();
@@ -1197,7 +1197,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                             pickerBuilder.a_5.setNegativeButton("cancel", cancelListener);
                             pickerBuilder.a().show();
                         } else {
-                            int color = (Integer) AppUtils.getColors().get(position);
+                            int color = AppUtils.getColors().get(position);
                             // Only the bottom colour changes; index 0 stays as it was.
                             EditImageNewActivity.this.gradientColors[1] = color;
                             EditImageNewActivity.this.applyGradient();
@@ -1655,11 +1655,11 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         dialog.setContentView(R.layout.input_dialog);
         // Only OK or cancel close the dialog; the back key and outside taps do not.
         dialog.setCancelable(false);
-        final EditText editText = (EditText) dialog.findViewById(R.id.edittext);
+        final EditText editText = dialog.findViewById(R.id.edittext);
         editText.setText(str);
         editText.setSelection(editText.getText().length());
         editText.requestFocus();
-        Button button = (Button) dialog.findViewById(R.id.cancel);
+        Button button = dialog.findViewById(R.id.cancel);
         ((Button) dialog.findViewById(R.id.okay)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1761,7 +1761,7 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 colorRes = R.color.white;
             }
             styleText.setTextColor(ContextCompat.getColor(applicationContext, colorRes));
-            holder.styleText.setOnClickListener(new FontItemClickListener2(this, position));
+            holder.styleText.setOnClickListener(new EditorFontClickListener(this, position));
         }
 
         @Override
@@ -1790,8 +1790,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
 
             public FontViewHolder(View view) {
                 super(view);
-                this.layoutRoot = (RelativeLayout) view.findViewById(R.id.lay);
-                this.styleText = (TextView) view.findViewById(R.id.textStyle);
+                this.layoutRoot = view.findViewById(R.id.lay);
+                this.styleText = view.findViewById(R.id.textStyle);
             }
         }
     }
@@ -1803,12 +1803,12 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
             ColorViewHolder holder = (ColorViewHolder) viewHolder;
-            holder.colorImage.setBackgroundColor((Integer) AppUtils.getColors().get(position));
-            holder.selectedMark.setBackgroundColor((Integer) AppUtils.getColors().get(position));
+            holder.colorImage.setBackgroundColor(AppUtils.getColors().get(position));
+            holder.selectedMark.setBackgroundColor(AppUtils.getColors().get(position));
             ImageView selectedMark;
             int visibility;
             // The mark shows on every entry whose colour equals textColor.
-            if (EditImageNewActivity.this.textColor == ((Integer) AppUtils.getColors().get(position)).intValue()) {
+            if (EditImageNewActivity.this.textColor == AppUtils.getColors().get(position)) {
                 selectedMark = holder.selectedMark;
                 visibility = View.VISIBLE;
             } else {
@@ -1845,8 +1845,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
 
             public ColorViewHolder(View view) {
                 super(view);
-                this.colorImage = (ImageView) view.findViewById(R.id.colorimg);
-                this.selectedMark = (ImageView) view.findViewById(R.id.simg);
+                this.colorImage = view.findViewById(R.id.colorimg);
+                this.selectedMark = view.findViewById(R.id.simg);
             }
         }
     }

@@ -110,25 +110,24 @@ public class SaveImageActivity extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
-        // Despite the names, h1 holds the bitmap width and w1 its height; createScaledBitmap below
-        // takes them in that order.
-        float h1 = finalBitmap.getWidth();
-        float w1 = finalBitmap.getHeight();
-        float img_ratio = h1/w1;
-        float ratio = w1/h1;
+        // createScaledBitmap below takes the width and the height in that order.
+        float scaledWidth = finalBitmap.getWidth();
+        float scaledHeight = finalBitmap.getHeight();
+        float img_ratio = scaledWidth/scaledHeight;
+        float ratio = scaledHeight/scaledWidth;
         // Fit to screen height only when the image is no wider but taller than the screen, else fit to width
-        if (!(h1 > width) && w1 > height) {
+        if (!(scaledWidth > width) && scaledHeight > height) {
             // For example, an 800x2400 image on a 1080x1920 screen fits by height: 640x1920.
-            w1 = height;
-            h1 = height * img_ratio;
+            scaledHeight = height;
+            scaledWidth = height * img_ratio;
         } else {
             // For example, 2000x1000 on a 1080-wide screen gives 1080x540. Smaller images are
             // scaled up to the width too, so 500x500 becomes 1080x1080.
-            w1 = width * ratio;
-            h1 = width;
+            scaledHeight = width * ratio;
+            scaledWidth = width;
         }
         // With filter false, no bilinear filtering is applied while resizing.
-        final Bitmap bitmap = Bitmap.createScaledBitmap(finalBitmap, (int) h1, (int) w1, false);
+        final Bitmap bitmap = Bitmap.createScaledBitmap(finalBitmap, (int) scaledWidth, (int) scaledHeight, false);
         System.out.println("bitmap===" + bitmap);
         previewImage.setImageBitmap(bitmap);
         bigShareImage.setImageBitmap(bitmap);
@@ -193,8 +192,8 @@ public class SaveImageActivity extends AppCompatActivity {
                 SpiralEditActivity.savedImagePath = null;
                 CollageEditActivity.savedImagePath = null;
                 EditImageNewActivity.savedImagePath = null;
-                Intent h1 = new Intent(SaveImageActivity.this, MainActivity.class);
-                startActivity(h1);
+                Intent intent = new Intent(SaveImageActivity.this, MainActivity.class);
+                startActivity(intent);
                 finish();
             }
         });

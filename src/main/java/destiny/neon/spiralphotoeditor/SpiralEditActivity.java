@@ -38,16 +38,16 @@ import com.bumptech.glide.Glide;
 
 import app.editor.AddCanvasRunnable;
 import app.editor.AppUtils;
-import app.editor.BitmapTarget2;
+import app.editor.SpiralBitmapTarget;
 import app.editor.CancelExportListener;
 import app.editor.FontClickListener;
-import app.editor.FontItemClickListener;
+import app.editor.TextColorClickListener;
 import app.editor.FrameSelectListener;
 import app.editor.MediaScanCallback;
 import app.editor.NoOpClickListener;
 import app.editor.SpiralEditHolder;
 import app.editor.TextStickerListener;
-import app.editor.TextureSelectListener2;
+import app.editor.SpiralTextureSelectListener;
 import app.editor.adapter.FrameAdapter;
 import app.editor.adapter.ToolAdapter;
 import app.editor.sticker.TextSticker;
@@ -144,7 +144,7 @@ public class SpiralEditActivity extends AppCompatActivity {
         textStyleParams[0] = String.valueOf(Typeface.NORMAL);
 
         Glide.with(this).load(photoPath).into(overlayView);
-        Glide.with(this).asBitmap().load(photoPath).into(new BitmapTarget2(this));
+        Glide.with(this).asBitmap().load(photoPath).into(new SpiralBitmapTarget(this));
 
         RecyclerView tools = findViewById(R.id.tool_list);
         tools.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -368,7 +368,7 @@ public class SpiralEditActivity extends AppCompatActivity {
         if (requestCode == REQUEST_TEXTURE && resultCode == RESULT_OK) {
             for (int i = 0; i < TextureSource.TEXTURES.size(); i++) {
                 if (TextureSource.TEXTURES.getUrl(i).equals(data.getStringExtra("texture"))) {
-                    new TextureSelectListener2(this).onTextureSelected(i);
+                    new SpiralTextureSelectListener(this).onTextureSelected(i);
                 }
             }
         }
@@ -477,7 +477,7 @@ public class SpiralEditActivity extends AppCompatActivity {
             View mark = holder.itemView.findViewById(R.id.simg);
             mark.setBackgroundColor(color);
             mark.setVisibility(color == textColor ? View.VISIBLE : View.GONE);
-            swatch.setOnClickListener(new FontItemClickListener(this, position));
+            swatch.setOnClickListener(new TextColorClickListener(this, position));
         }
 
         @Override

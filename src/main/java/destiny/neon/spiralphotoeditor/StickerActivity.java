@@ -80,8 +80,8 @@ public class StickerActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull Holder holder, int position) {
             final StickerPair sticker = items.get(position);
-            holder.name.setText(sticker.first);
-            Glide.with(StickerActivity.this).load(sticker.second).into(holder.thumb);
+            holder.name.setText(sticker.name);
+            Glide.with(StickerActivity.this).load(sticker.thumbUrl).into(holder.thumb);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -109,7 +109,7 @@ public class StickerActivity extends AppCompatActivity {
 
     /** Loads the sticker's picture and hands it back to the editor. */
     public void pick(StickerPair sticker) {
-        Glide.with(this).asBitmap().load(sticker.second).into(new CustomTarget<Bitmap>() {
+        Glide.with(this).asBitmap().load(sticker.thumbUrl).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 AppUtils.stickerBitmap = resource;
