@@ -970,9 +970,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 // Drops the selection and returns textState to 0. With editExisting cleared, the
                 // next dialog OK creates a new sticker.
                 EditImageNewActivity.this.stickerView.clearHandlingSticker();
-                StickerView view1 = EditImageNewActivity.this.stickerView;
-                view1.handlingSticker = null;
-                view1.invalidate();
+                stickerView.handlingSticker = null;
+                stickerView.invalidate();
                 EditImageNewActivity.this.editExisting = false;
                 EditImageNewActivity.this.textState = 0;
                 StickerView view2 = EditImageNewActivity.this.stickerView;
@@ -1305,17 +1304,16 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
         this.ivoption.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                StickerView view1 = EditImageNewActivity.this.stickerView;
                 // Locked while it is captured, so no selection frame is saved.
-                if (!view1.locked) {
-                    view1.locked = true;
-                    view1.invalidate();
+                if (!stickerView.locked) {
+                    stickerView.locked = true;
+                    stickerView.invalidate();
                 }
                 // The capture is taken at the sticker view's current pixel size, so the view must
                 // be laid out. savedBitmap and savedImagePath are static and hold the latest save
                 // once the save screen opens.
                 Bitmap bitmap = EditImageNewActivity.savedBitmap = EditImageNewActivity.this.captureView(EditImageNewActivity.this.stickerView);
-                view1.locked = false;
+                stickerView.locked = false;
                 EditImageNewActivity activity = EditImageNewActivity.this;
                 String picturesDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).toString();
                 File dir = new File(picturesDir + "/Spiral Photo Editor");
@@ -1728,9 +1726,8 @@ public class EditImageNewActivity extends AppCompatActivity implements FilterAda
                 EditImageNewActivity.this.linearbottom.startAnimation(EditImageNewActivity.this.slideInRight);
                 EditImageNewActivity.this.editExisting = false;
                 dialog.dismiss();
-                StickerView view1 = EditImageNewActivity.this.stickerView;
-                view1.handlingSticker = null;
-                view1.animate().translationY(0.0f);
+                stickerView.handlingSticker = null;
+                stickerView.animate().translationY(0.0f);
                 EditImageNewActivity.this.textOperationLayout.setVisibility(View.GONE);
             }
         });
